@@ -1,0 +1,4 @@
+package com.evlario.scorpionesc;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,72 @@
+package com.evlario.scorpionesc;
+
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.ba;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchException;
+import com.evlario.scorpionesc.region.Region$RegionException;
+import com.evlario.scorpionesc.region.Region$RegionsExceptions;
+
+/**
+ * Reports a batch read or write through the controller and ends the action on success and on
+ * failure alike.
+ */
+class DeviceController$ActionListener
+  implements RegionChannel$RegionsBatchAccessListener
+{
+  final DeviceController controller;
+  String successMessage;
+  String failureMessage;
+  
+  public DeviceController$ActionListener(DeviceController paramDeviceController, String paramString1, String paramString2)
+  {
+    controller = paramDeviceController;
+    successMessage = paramString1;
+    failureMessage = paramString2;
+  }
+  
+  public final void onRegionsRead(int paramInt)
+  {
+    // successMessage takes one %d: 12 gives "12 settings have been read".
+    controller.showMessage(String.format(successMessage, new Object[] { Integer.valueOf(paramInt) }));
+    
+    controller.notifyActionFinished();
+  }
+  
+  public final void onRegionsBatchFailed(RegionChannel$RegionsBatchException paramRegionsBatchException)
+  {
+    Region$RegionsExceptions localRegionsExceptions = new Region$RegionsExceptions(paramRegionsBatchException.failedRegions);
+    for (Region$RegionException localRegionException : (Iterable<Region$RegionException>) localRegionsExceptions)
+    {
+      Log.e("DEVICE_CONTROLLER", String.format("Fail to access region: %s", new Object[] { localRegionException.region }));
+      localRegionException.printStackTrace();
+    }
+    // Gets the failed regions and their sum with failedCount: 3 listed and failedCount 2 give "3
+    // of 5 regions failed to read".
+    String failureMessage = String.format(this.failureMessage, new Object[] { Integer.valueOf(paramRegionsBatchException.failedRegions.size()), Integer.valueOf(paramRegionsBatchException.failedCount + paramRegionsBatchException.failedRegions.size()) });
+    // Without an activity the failure is only logged.
+    if (controller.activity != null) {
+      // Duration 0 is Snackbar.LENGTH_LONG.
+      Snackbar localSnackbar = Utils.makeSnackbar(controller.activity, failureMessage, 0);
+      DeviceController$ActionListener$1 showListener = new DeviceController$ActionListener$1(this, localRegionsExceptions);
+      // Snackbar action button, configured directly on its view
+      TextView actionView = localSnackbar.b_3.b;
+      if (TextUtils.isEmpty("Show")) {
+        actionView.setVisibility(8);
+        actionView.setOnClickListener(null);
+      } else {
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        actionView.setVisibility(0);
+        actionView.setText("Show");
+        actionView.setOnClickListener(new ba(localSnackbar, showListener));
+      }
+      localSnackbar.a();
+    }
+    // Runs even with no activity, so actionInProgress is always reset.
+    controller.notifyActionFinished();
+  }
+}

@@ -1,0 +1,152 @@
+package com.evlario.scorpionesc;
+
+import android.app.Activity;
+
+import com.evlario.scorpionesc.channel.Channel$DeviceAvailabilityListener;
+import com.evlario.scorpionesc.channel.Channel$OnConnectionListener;
+import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
+import com.evlario.scorpionesc.device.Device;
+
+/**
+ * Turns channel events into user messages and listener notifications, and runs the settings read
+ * as an action in progress.
+ */
+public class DeviceController implements Channel$DeviceAvailabilityListener, Channel$OnConnectionListener {
+
+    public Device device;
+    Activity activity;
+
+    public boolean actionInProgress = false;
+
+    public DeviceController$ChannelStateListeners channelStateListeners = new DeviceController$ChannelStateListeners(this);
+    public DeviceController$ActionStateListeners actionStateListeners = new DeviceController$ActionStateListeners(this);
+
+    @Override
+    public final void onOpenSucceeded() {
+        showMessage("USB is connected. Waiting for the device is turned on.");
+        channelStateListeners.notifyChannelStateChanged();
+    }
+
+    @Override
+    public final void onOpenFailed(Exception ex) {
+        showMessage(ex.getMessage());
+        channelStateListeners.notifyChannelStateChanged();
+    }
+
+    @Override
+    public final void onCloseSucceeded() {
+        showMessage("Successfully disconnected");
+        channelStateListeners.notifyChannelStateChanged();
+    }
+
+    @Override
+    public final void onCloseFailed(Exception ex) {
+        showMessage(ex.getMessage());
+        channelStateListeners.notifyChannelStateChanged();
+    }
+
+    @Override
+    public final void onDeviceAvailable() {
+        showMessage("Successfully connected to device");
+        // Settings are read again each time the device becomes available.
+        readSettings();
+        channelStateListeners.notifyChannelStateChanged();
+    }
+
+    @Override
+    public final void onDeviceUnreachable(boolean readFail) {
+        // Only a failed read is reported; other unreachable events change nothing here.
+        if (readFail) {
+            showMessage("ESC device is turned off");
+            channelStateListeners.notifyChannelStateChanged();
+        }
+    }
+
+    /**
+     * Field initializers, including readListener further down, run before the constructor body, so
+     * these exist when it registers them.
+     */
+    DeviceController$ActionStateListener progressListener = new DeviceController$1(this);
+
+    DeviceController$ChannelStateListener menuListener = new DeviceController$2(this);
+
+    /**
+     * activity stays null until App sets it; messages sent before that are dropped.
+     */
+    public DeviceController(Device device) {
+        this.device = device;
+        this.activity = null;
+        this.device.channel.addOnConnectionListener(this);
+        this.device.channel.addDeviceAvailabilityListener(this);
+
+        addActionStateListener(progressListener);
+        addChannelStateListener(menuListener);
+    }
+
+    /**
+     * Does nothing without an activity.
+     */
+    void showMessage(String message) {
+        if (activity != null)
+            Utils.showMessage(activity, message);
+    }
+
+    /**
+     * Returns true, after telling the user, when the channel is not available; callers then skip
+     * their action.
+     */
+    public final boolean reportIfDisconnected() {
+        if (!device.channel.available) {
+            showMessage("Connect to the device is turned on first");
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Listeners run in list order; they must not add or remove listeners meanwhile, or the
+     * ArrayList iterator throws ConcurrentModificationException.
+     */
+    public final void notifyActionStarted() {
+        actionInProgress = true;
+        DeviceController$ActionStateListeners listeners = actionStateListeners;
+        listeners.controller.actionInProgress = true;
+
+        for (DeviceController$ActionStateListener l : listeners.controller.actionStateListeners)
+            l.onActionStarted();
+    }
+
+    public final void notifyActionFinished() {
+        actionInProgress = false;
+        DeviceController$ActionStateListeners listeners = actionStateListeners;
+        listeners.controller.actionInProgress = false;
+
+        for (DeviceController$ActionStateListener l : listeners.controller.actionStateListeners)
+            l.onActionFinished();
+    }
+
+    public final void readSettings() {
+        if (!reportIfDisconnected()) {
+            // readListener calls notifyActionFinished on both success and failure, so each start
+            // here gets one finish.
+            notifyActionStarted();
+
+            device.readRegions(readListener);
+        }
+    }
+
+    public final void addChannelStateListener(DeviceController$ChannelStateListener listener) {
+        channelStateListeners.add(listener);
+    }
+
+    public final void addActionStateListener(DeviceController$ActionStateListener listener) {
+        actionStateListeners.add(listener);
+    }
+
+    RegionChannel$RegionsBatchAccessListener readListener = new DeviceController$ActionListener(this, "%d settings have been read", "%d of %d regions failed to read");
+    /**
+     * Ends write actions with the same steps as readListener.
+     */
+    public RegionChannel$RegionsBatchAccessListener writeListener = new DeviceController$ActionListener(this, "%d settings have been written", "%d of %d regions failed to write");
+}

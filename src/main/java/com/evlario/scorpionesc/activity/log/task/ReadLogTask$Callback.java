@@ -1,0 +1,14 @@
+package com.evlario.scorpionesc.activity.log.task;
+
+import com.evlario.scorpionesc.region.description.RegionLogItem;
+
+/**
+ * All three run on the main thread; items arrive before the final call.
+ */
+public interface ReadLogTask$Callback {
+    void onItemLoaded(RegionLogItem item);
+
+    void onError2(Exception e);
+
+    void onComplete();
+}

@@ -1,0 +1,63 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.evlario.scorpionesc.App;
+import com.evlario.scorpionesc.region.Region;
+
+/**
+ * An image chosen from the value of the "serial_number" region, updated whenever that value
+ * changes.
+ */
+public class ESCImageView extends ImageView implements Region.RegionValueChangeListener {
+
+    private Region region;
+
+    public ESCImageView(Context context) {
+        this(context, null, 0);
+    }
+
+    public ESCImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ESCImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        if (isInEditMode()) {
+            region = new Region("", String.class);
+            updateImage();
+        } else {
+            // The lookup result is used directly, so a missing region throws here.
+            region = App.getDevice().findRegion("serial_number");
+            region.addValueChangeListener(this);
+            updateImage();
+        }
+    }
+
+    // Picks the ESC image by the serial number prefix
+    private void updateImage() {
+        String serialNumber = (String) region.value;
+        // Prefixes are tested in this order, and any other serial gets the last image. A null
+        // value throws at startsWith.
+        if (serialNumber.startsWith("55")) {
+            setImageResource(2130837588);
+        } else if (serialNumber.startsWith("01")) {
+            setImageResource(2130837586);
+        } else if (serialNumber.startsWith("02")) {
+            setImageResource(2130837589);
+        } else if (serialNumber.startsWith("03")) {
+            setImageResource(2130837587);
+        } else {
+            setImageResource(2130837591);
+        }
+        invalidate();
+    }
+
+    @Override
+    public final void onRegionValueChanged(Region region) {
+        updateImage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.widget.EditText;
+
+import com.rey.material.widget.i;
+
+/**
+ * Maps region values to integer slider positions. Implementations cast the Object arguments to
+ * their own boxed type, so mixing Float and Integer throws ClassCastException.
+ */
+public interface SlideNumberSettingView$NPConverter {
+    int stepsBetween(Object min, Object max);
+
+    Object valueAtStep(int step, Object min);
+
+    Object parse(String valueText);
+
+    void configureInput(final EditText sliderValue);
+
+    i createFormatter(Object minValue, Object maxValue);
+}

@@ -1,0 +1,35 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import com.rey.material.widget.i;
+
+public class SlideNumberSettingView$NPInteger implements SlideNumberSettingView$NPConverter {
+    @Override
+    public final int stepsBetween(Object min, Object max) {
+        // Positions equal values, for example 42 maps to position 42.
+        return (Integer) min;
+    }
+
+    @Override
+    public final Object valueAtStep(int value, Object min) {
+        return value;
+    }
+
+    @Override
+    public final Object parse(String str) {
+        // Rejects "1.5" and values outside int range with NumberFormatException.
+        return Integer.valueOf(str);
+    }
+
+    @Override
+    public final void configureInput(EditText input) {
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+
+    @Override
+    public final i createFormatter(final Object minValue, final Object maxValue) {
+        return new SlideNumberSettingView$NPInteger$1(this);
+    }
+}

@@ -1,0 +1,40 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Tab whose page is its content view placed inside an inflated wrapper layout.
+ */
+abstract class TabbedSettingDialog$WrappedTab
+  implements TabbedSettingDialog$Tab
+{
+  final TabbedSettingDialog dialog;
+  
+  TabbedSettingDialog$WrappedTab(TabbedSettingDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  public abstract View createContent();
+  
+  /**
+   * Overridable wrapper layout; CenteredTab replaces it.
+   */
+  public int getLayoutId()
+  {
+    return 2130968667;
+  }
+  
+  @Override
+  public final View createView()
+  {
+    // The content is built first, then added into the wrapper's container view.
+    View contentView = createContent();
+    int layoutId = getLayoutId();
+    ViewGroup tabView = (ViewGroup)dialog.b((Bundle)null).inflate(layoutId, null);
+    ((ViewGroup)tabView.findViewById(2131689687)).addView(contentView);
+    return tabView;
+  }
+}

@@ -1,0 +1,30 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.view.View;
+
+/**
+ * Tab holding a new TextInputSettingView bound to the dialog's setting key and converter.
+ */
+class TextInputDialog$ValueTab extends TabbedSettingDialog$CenteredTab
+{
+  final TextInputDialog inputDialog;
+  
+  TextInputDialog$ValueTab(TextInputDialog dialog)
+  {
+    super(dialog);
+    inputDialog = dialog;
+  }
+  
+  @Override
+  public final String getTitle()
+  {
+    return "Value";
+  }
+  
+  @Override
+  public final View createContent()
+  {
+    TextInputSettingView settingView = new TextInputSettingView(inputDialog.f(), inputDialog.settingKey, inputDialog.converter);
+    return settingView;
+  }
+}

@@ -1,0 +1,78 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Edit field bound to a region; converter turns between the region value and its text.
+ */
+@SuppressLint("ViewConstructor")
+public class TextInputSettingView
+  extends BaseSettingView
+  implements TextWatcher
+{
+  TextInputSettingView$TIConverter converter;
+  /**
+   * notifying and updatingText stop the text field and the region from feeding each other in a
+   * loop.
+   */
+  boolean notifying;
+  boolean updatingText;
+  
+  public TextInputSettingView(Context context, String regionAddress, TextInputSettingView$TIConverter inputConverter)
+  {
+    super(context);
+    // Region and converter must be set before updateView, which reads both.
+    setSettingRegion(regionAddress);
+    converter = inputConverter;
+    initViews();
+    updateView();
+  }
+  
+  @Override
+  protected final void initViews()
+  {
+    inflate(getContext(), 2130968660, this);
+    EditText editText = (EditText)findViewById(2131689682);
+    editText.addTextChangedListener(this);
+  }
+  
+  @Override
+  protected final void updateView()
+  {
+    // If setValue leads back into updateView, the text being typed is not overwritten.
+    if (!notifying)
+    {
+      EditText editText = (EditText)findViewById(2131689682);
+      String str = converter.format(getRegion().value);
+      // setText fires onTextChanged at once; the flag keeps this text from being parsed and
+      // written back.
+      updatingText = true;
+      editText.setText(str);
+      updatingText = false;
+    }
+  }
+  
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count)
+  {
+    if (!updatingText)
+    {
+      EditText editText = (EditText)findViewById(2131689682);
+      // Parses the whole field on every change, not just the changed part.
+      Object obj = converter.parse(editText.getText().toString());
+      notifying = true;
+      getRegion().setValue(obj, true);
+      notifying = false;
+    }
+  }
+  
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+  
+  @Override
+  public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,68 @@
+package com.evlario.scorpionesc.activity.settings_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evlario.scorpionesc.App;
+import com.evlario.scorpionesc.region.Region;
+import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
+
+/**
+ * Shows one of two text views depending on the boost and turbo setting regions, and refreshes when
+ * either changes.
+ */
+public class TimingStatusSettingView extends FrameLayout implements Region$RegionValueChangeListener
+{
+  protected Region boostRegion;
+  protected Region turboRegion;
+
+  public TimingStatusSettingView(Context context)  {
+      this(context, null);
+  }
+  public TimingStatusSettingView(Context context, AttributeSet attrs)    { this(context, attrs, 2130772144); }
+  public TimingStatusSettingView(Context context, AttributeSet attrs, int attrRes) {
+      super(context, attrs, attrRes);
+      inflate(context, 2130968669, this);
+
+      // In edit mode the device lookup is skipped and placeholder regions are used.
+      if (isInEditMode()) {
+          this.boostRegion = new Region("", String.class);
+          this.turboRegion = new Region("", String.class);
+          updateVisibility();
+          return;
+      }
+      this.boostRegion = App.getDevice().getRegion("boost_ctrl_by_thrtl_u8");
+      this.turboRegion = App.getDevice().getRegion("turbo_act_method_u8");
+      // Listeners keep the view in step with later changes to either region.
+      this.boostRegion.addValueChangeListener(this);
+      this.turboRegion.addValueChangeListener(this);
+      updateVisibility();
+  }
+
+    private void updateVisibility() {
+        TextView textView1 = (TextView) findViewById(2131689689);
+        TextView textView2 = (TextView) findViewById(2131689688);
+        boolean isOn = true;
+
+        // The "off" view shows only when both regions are "off"; any other pair shows the "on"
+        // view.
+        if ((((String) this.boostRegion.value).equals("off")) && (((String) this.turboRegion.value).equals("off")))
+            isOn = false;
+
+        // The two views always get opposite visibility, so exactly one is shown.
+        if (isOn) {
+            textView1.setVisibility(0);
+            textView2.setVisibility(8);
+            return;
+        }
+        textView1.setVisibility(8);
+        textView2.setVisibility(0);
+    }
+
+  @Override
+  public final void onRegionValueChanged(Region region) {
+    updateVisibility();
+  }
+}

@@ -1,0 +1,25 @@
+package com.evlario.scorpionesc.channel.helpers;
+
+import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
+import com.evlario.scorpionesc.region.Region;
+
+class RegionAccessListenerWrapper$2 implements RegionChannel$RegionAccessListener {
+	boolean accessed;
+	boolean failed;
+  @Override
+  public final void onRegionRead(Region region)
+  {
+	  if(!accessed){
+		
+	}
+  }
+
+  @Override
+  public final void onRegionReadFailed(Region region, Exception e)
+  {
+	  if(!failed){
+	
+	}
+  }
+
+}

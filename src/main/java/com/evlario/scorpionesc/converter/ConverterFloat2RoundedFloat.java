@@ -1,0 +1,27 @@
+package com.evlario.scorpionesc.converter;
+
+import com.google.common.base.Converter;
+
+import java.math.BigDecimal;
+
+public final class ConverterFloat2RoundedFloat extends Converter {
+
+  private int decimals = 2;
+
+  @Override
+  protected final Object doForward(Object raw) {
+    // Rounding mode 4 is ROUND_HALF_UP at two decimals, e.g. 3.14159 gives 3.14.
+    return BigDecimal.valueOf((Float) raw).setScale(decimals, 4).floatValue();
+  }
+
+  @Override
+  protected final Object doBackward(Object in) {
+    // Returned unchanged; digits dropped by forward are not restored.
+    return (Float) in;
+  }
+
+  @Override
+  public final String toString() {
+    return "ConverterFloat2RoundedFloat()";
+  }
+}

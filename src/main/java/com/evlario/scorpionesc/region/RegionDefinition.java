@@ -1,0 +1,19 @@
+package com.evlario.scorpionesc.region;
+
+import com.google.common.base.b;
+
+public class RegionDefinition {
+    public String name;
+    public Region region;
+    public RawRegion raw;
+    public b formatter;
+
+    public RegionDefinition(String name, Region region, RawRegion raw, b formatter) {
+        this.name = name;
+        this.region = region;
+        this.raw = raw;
+        this.formatter = formatter;
+        // Creating a definition names the region, and that name then shows in Region.toString.
+        region.name = name;
+    }
+}

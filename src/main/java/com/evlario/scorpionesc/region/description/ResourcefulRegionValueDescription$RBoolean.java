@@ -1,0 +1,1 @@
+package com.evlario.scorpionesc.region.description;

@@ -1,0 +1,33 @@
+package com.evlario.scorpionesc.task;
+
+import com.evlario.scorpionesc.channel.RegionChannel;
+
+/**
+ * Continues the poll loop when a batch read ends. It does nothing once the task is paused, so a
+ * late reply cannot restart polling.
+ */
+class RegionPollingBatchListener implements RegionChannel.RegionsBatchAccessListener {
+    final RegionPollingTask task;
+    final long startTime;
+
+    RegionPollingBatchListener(RegionPollingTask task, long startTime) {
+        this.task = task;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void onRegionsRead(int code) {
+        if (!task.paused) {
+            task.onPollDone();
+            task.scheduleNext(startTime);
+        }
+    }
+
+    @Override
+    public final void onRegionsBatchFailed(RegionChannel.RegionsBatchException e) {
+        if (!task.paused) {
+            task.onBatchError(e);
+            task.scheduleNext(startTime);
+        }
+    }
+}
