@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.evlario.scorpionesc.channel.RegionChannel;
@@ -124,7 +124,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     public static boolean hasInternetPermission() {
-        return a_2.a(instance.getApplicationContext(), Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(instance.getApplicationContext(), Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isNetworkConnected() {

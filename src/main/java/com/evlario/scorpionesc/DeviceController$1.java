@@ -18,7 +18,7 @@ class DeviceController$1 implements DeviceController$ActionStateListener {
   {
     if (controller.activity != null)
     {
-      ((ProgressView)controller.activity.findViewById(2131689623)).a();
+      ((ProgressView)controller.activity.findViewById(2131689623)).start();
       controller.activity.invalidateOptionsMenu();
     }
   }
@@ -27,7 +27,7 @@ class DeviceController$1 implements DeviceController$ActionStateListener {
   {
     if (controller.activity != null)
     {
-      ((ProgressView)controller.activity.findViewById(2131689623)).b();
+      ((ProgressView)controller.activity.findViewById(2131689623)).stop();
       controller.activity.invalidateOptionsMenu();
     }
   }

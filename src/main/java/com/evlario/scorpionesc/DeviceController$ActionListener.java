@@ -1,13 +1,12 @@
 package com.evlario.scorpionesc;
 
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.ba;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchException;
+import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.RegionsBatchException;
 import com.evlario.scorpionesc.region.Region$RegionException;
 import com.evlario.scorpionesc.region.Region$RegionsExceptions;
 
@@ -16,7 +15,7 @@ import com.evlario.scorpionesc.region.Region$RegionsExceptions;
  * failure alike.
  */
 class DeviceController$ActionListener
-  implements RegionChannel$RegionsBatchAccessListener
+  implements RegionsBatchAccessListener
 {
   final DeviceController controller;
   String successMessage;
@@ -37,7 +36,7 @@ class DeviceController$ActionListener
     controller.notifyActionFinished();
   }
   
-  public final void onRegionsBatchFailed(RegionChannel$RegionsBatchException paramRegionsBatchException)
+  public final void onRegionsBatchFailed(RegionsBatchException paramRegionsBatchException)
   {
     Region$RegionsExceptions localRegionsExceptions = new Region$RegionsExceptions(paramRegionsBatchException.failedRegions);
     for (Region$RegionException localRegionException : (Iterable<Region$RegionException>) localRegionsExceptions)
@@ -53,18 +52,8 @@ class DeviceController$ActionListener
       // Duration 0 is Snackbar.LENGTH_LONG.
       Snackbar localSnackbar = Utils.makeSnackbar(controller.activity, failureMessage, 0);
       DeviceController$ActionListener$1 showListener = new DeviceController$ActionListener$1(this, localRegionsExceptions);
-      // Snackbar action button, configured directly on its view
-      TextView actionView = localSnackbar.b_3.b;
-      if (TextUtils.isEmpty("Show")) {
-        actionView.setVisibility(8);
-        actionView.setOnClickListener(null);
-      } else {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        actionView.setVisibility(0);
-        actionView.setText("Show");
-        actionView.setOnClickListener(new ba(localSnackbar, showListener));
-      }
-      localSnackbar.a();
+      localSnackbar.setAction("Show", showListener);
+      localSnackbar.show();
     }
     // Runs even with no activity, so actionInProgress is always reset.
     controller.notifyActionFinished();

@@ -2,16 +2,16 @@ package com.evlario.scorpionesc;
 
 import android.app.Activity;
 
-import com.evlario.scorpionesc.channel.Channel$DeviceAvailabilityListener;
-import com.evlario.scorpionesc.channel.Channel$OnConnectionListener;
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.DeviceAvailabilityListener;
+import com.evlario.scorpionesc.channel.OnConnectionListener;
+import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
 import com.evlario.scorpionesc.device.Device;
 
 /**
  * Turns channel events into user messages and listener notifications, and runs the settings read
  * as an action in progress.
  */
-public class DeviceController implements Channel$DeviceAvailabilityListener, Channel$OnConnectionListener {
+public class DeviceController implements DeviceAvailabilityListener, OnConnectionListener {
 
     public Device device;
     Activity activity;
@@ -136,6 +136,31 @@ public class DeviceController implements Channel$DeviceAvailabilityListener, Cha
         }
     }
 
+    /**
+     * Set by acquire, so that release ends only the action this controller was acquired for.
+     */
+    boolean acquired = false;
+
+    public final boolean isBusy() {
+        return actionInProgress || acquired;
+    }
+
+    /**
+     * Holds the device for an exclusive action such as a log read; action listeners pause
+     * polling until release.
+     */
+    public final void acquire() {
+        acquired = true;
+        notifyActionStarted();
+    }
+
+    public final void release() {
+        if (acquired) {
+            acquired = false;
+            notifyActionFinished();
+        }
+    }
+
     public final void addChannelStateListener(DeviceController$ChannelStateListener listener) {
         channelStateListeners.add(listener);
     }
@@ -144,9 +169,9 @@ public class DeviceController implements Channel$DeviceAvailabilityListener, Cha
         actionStateListeners.add(listener);
     }
 
-    RegionChannel$RegionsBatchAccessListener readListener = new DeviceController$ActionListener(this, "%d settings have been read", "%d of %d regions failed to read");
+    RegionsBatchAccessListener readListener = new DeviceController$ActionListener(this, "%d settings have been read", "%d of %d regions failed to read");
     /**
      * Ends write actions with the same steps as readListener.
      */
-    public RegionChannel$RegionsBatchAccessListener writeListener = new DeviceController$ActionListener(this, "%d settings have been written", "%d of %d regions failed to write");
+    public RegionsBatchAccessListener writeListener = new DeviceController$ActionListener(this, "%d settings have been written", "%d of %d regions failed to write");
 }

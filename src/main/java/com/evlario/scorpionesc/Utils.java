@@ -60,7 +60,7 @@ public class Utils
   }
   
   public static void showSnackbar(Activity paramActivity, String paramString, int paramInt) {
-    makeSnackbar(paramActivity, paramString, paramInt).a();
+    makeSnackbar(paramActivity, paramString, paramInt).show();
   }
   
   public static boolean isExternalStorageMounted() {

@@ -3,7 +3,7 @@ package com.evlario.scorpionesc.channel;
 import android.util.Log;
 
 import com.google.common.base.Joiner;
-import com.evlario.scorpionesc.region.RegionException;
+import com.evlario.scorpionesc.region.Region$RegionException;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ final class LoggingBatchListener implements RegionsBatchAccessListener {
         ArrayList failedRegions = new ArrayList();
         // Elements must be RegionException, as WorkerHandler builds them.
         for (Object aFailedRegions : e.failedRegions)
-            failedRegions.add(String.format("'%s'", ((RegionException) aFailedRegions).region));
+            failedRegions.add(String.format("'%s'", ((Region$RegionException) aFailedRegions).region));
 
         Log.e("REGION_CHANNEL", String.format("Region batch failed to read. Failed regions: %s", Joiner.on(", ").join(failedRegions)));
         e.printStackTrace();

@@ -85,6 +85,15 @@ public class RegionChannel extends RawRegionChannel {
     }
 
     /**
+     * Posts what 1, which WorkerHandler runs as a single read.
+     */
+    public void readRegion(Region region, RegionAccessListener listener) {
+        TaskManager t = this.taskManager;
+        MessageData message = new MessageData(t, region, listener);
+        t.workerHandler.obtainMessage(1, message).sendToTarget();
+    }
+
+    /**
      * For an empty collection onRegionsRead(0) is called at once on the caller's thread, and the
      * worker is not used.
      */

@@ -12,7 +12,7 @@ public class ReliableRegionChannel$WatchDogTask extends RegionPollingTask {
    * failures notify once.
    */
   @Override
-    protected final void onBatchError(RegionChannel$RegionsBatchException p1)
+    public final void onBatchError(RegionsBatchException p1)
     {
       super.onBatchError(p1);
       if (owner.available) {
@@ -21,27 +21,27 @@ public class ReliableRegionChannel$WatchDogTask extends RegionPollingTask {
     }
 
   @Override
-    protected final String getThreadName()
+    public final String getThreadName()
     {
       return "WatchDogThread";
     }
 
   @Override
-    protected final String getLogTag()
+    public final String getLogTag()
     {
       return "WatchDogTask";
     }
 
   @Override
-  protected final void onPollDone()
+  public final void onPollDone()
     {
       super.onPollDone();
       // When a poll succeeds while the channel is marked unavailable, the flag is set back first
       // and then each listener is told once.
       if(!owner.available){ //Notify that regions are available again
-        Channel$DeviceAvailabilityNotifier notifier = owner.availabilityNotifier;
+        DeviceAvailabilityNotifier notifier = owner.availabilityNotifier;
         notifier.channel.available = true;
-        for (Channel$DeviceAvailabilityListener listener : notifier) {
+        for (DeviceAvailabilityListener listener : (Collection<DeviceAvailabilityListener>) notifier) {
           listener.onDeviceAvailable();
         }
       }

@@ -13,7 +13,7 @@ import java.util.List;
  * Region channel that tracks its own reachability. A watchdog polls one region, and the result
  * drives the availability notifier.
  */
-public class ReliableRegionChannel extends RegionChannel implements Channel$OnConnectionListener {
+public class ReliableRegionChannel extends RegionChannel implements OnConnectionListener {
 
     public ReliableRegionChannel$WatchDogTask watchDog;
 
@@ -33,18 +33,25 @@ public class ReliableRegionChannel extends RegionChannel implements Channel$OnCo
         this.addOnConnectionListener(this);
     }
 
+    /**
+     * True while the watchdog polls, between its start or resume and its pause or stop.
+     */
+    public final boolean isRunning() {
+        return !watchDog.paused;
+    }
+
     @Override
-    public final void readRegion(Region region, RegionChannel$RegionAccessListener listener) {
+    public final void readRegion(Region region, RegionAccessListener listener) {
         super.readRegion(region, listener);
     }
 
     @Override
-    public final void readRegions(Collection regions, RegionChannel$RegionsBatchAccessListener listener) {
+    public final void readRegions(Collection regions, RegionsBatchAccessListener listener) {
         super.readRegions(regions, listener);
     }
 
     @Override
-    public final void writeRegions(Collection regions, RegionChannel$RegionsBatchAccessListener listener) {
+    public final void writeRegions(Collection regions, RegionsBatchAccessListener listener) {
         super.writeRegions(regions, listener);
     }
 

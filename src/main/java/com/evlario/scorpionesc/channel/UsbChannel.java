@@ -112,7 +112,7 @@ public class UsbChannel extends Channel {
 
             open(d);
 
-            for (Channel$OnConnectionListener connectionListener : connectionListeners.listeners) {
+            for (OnConnectionListener connectionListener : (ArrayList<OnConnectionListener>) connectionListeners.listeners) {
                 connectionListener.onOpenSucceeded();
             }
 

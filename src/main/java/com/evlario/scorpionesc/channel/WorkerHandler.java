@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.RegionDefinition;
-import com.evlario.scorpionesc.region.RegionException;
+import com.evlario.scorpionesc.region.Region$RegionException;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -84,7 +84,7 @@ class WorkerHandler extends Handler {
                 ++completeCount;
                 continue;
             }
-            regionExceptions.add(new RegionException(region, batch_message.error));
+            regionExceptions.add(new Region$RegionException(region, batch_message.error));
         }
         // A single failure reports the whole batch as failed, with every collected exception.
         if (completeCount < message.regions.size()) {

@@ -1,13 +1,13 @@
 package com.evlario.scorpionesc.converter;
 
 import com.google.common.base.Converter;
-import com.google.common.collect.c;
+import com.google.common.collect.BiMap;
 
 public class Converter2Option extends Converter {
 
-    private c map;
+    private BiMap map;
 
-    public Converter2Option(c map) {
+    public Converter2Option(BiMap map) {
         this.map = map;
     }
 
@@ -27,7 +27,7 @@ public class Converter2Option extends Converter {
 
     @Override
     protected final Object doBackward(Object in) {
-        return requireRule(map.a().get(in), in);
+        return requireRule(map.inverse().get(in), in);
     }
 
     @Override

@@ -2,10 +2,11 @@ package com.evlario.scorpionesc.converter;
 
 import com.google.common.base.Converter;
 import com.evlario.scorpionesc.Utils;
+import com.evlario.scorpionesc.Utils$DecimalFormat;
 
 public final class ConverterFloat2String extends Converter {
 
-  private Utils.DecimalFormat formatter = Utils.DECIMAL_FORMAT;
+  private Utils$DecimalFormat formatter = Utils.DECIMAL_FORMAT;
 
   @Override
   protected final Object doForward(Object raw) {

@@ -1,7 +1,7 @@
 package com.evlario.scorpionesc.converter;
 
-import com.google.common.a.c;
 import com.google.common.base.Converter;
+import com.google.common.primitives.Shorts;
 import com.evlario.scorpionesc.region.description.RegionLogItem;
 
 import java.util.Arrays;
@@ -31,9 +31,9 @@ public class ConverterRaw2RegionLogItem extends Converter {
         // Mode is the low three bits, always 0 to 7.
         byte mode = (byte)(data[0] & mask); // 0b0000_0111 -> 0x07
         byte direction = data[1];
-        // The result of c.a is shifted right one bit, masked to 15 bits, then multiplied by 256,
+        // The result of Shorts.fromBytes is shifted right one bit, masked to 15 bits, then multiplied by 256,
         // e.g. a masked value of 3 gives 768.
-        long time = ( (long)(c.a(data[3], data[2]) >> 1) & 0x7fff ) * 256;
+        long time = ( (long)(Shorts.fromBytes(data[3], data[2]) >> 1) & 0x7fff ) * 256;
 
         // Fields take fixed two-byte slices from offset 4 to 16; shorter input is zero-padded by
         // copyOfRange or throws when a slice starts past the end.

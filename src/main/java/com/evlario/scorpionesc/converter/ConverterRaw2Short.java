@@ -1,17 +1,17 @@
 package com.evlario.scorpionesc.converter;
 
-import com.google.common.a.c;
 import com.google.common.base.Converter;
-import com.google.common.base.n;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Shorts;
 
 public class ConverterRaw2Short extends Converter {
 
     @Override
     protected final Object doForward(Object raw) {
         byte[] data = (byte[])raw;
-        n.a(data.length >= 2, "array too small: %s < %s", Integer.valueOf(data.length), 2);
-        // Only the first two bytes are passed to c.a; any extra bytes are ignored.
-        return c.a(data[0], data[1]);
+        Preconditions.checkArgument(data.length >= 2, "array too small: %s < %s", Integer.valueOf(data.length), 2);
+        // Only the first two bytes are passed to Shorts.fromBytes; any extra bytes are ignored.
+        return Shorts.fromBytes(data[0], data[1]);
     }
 
     @Override

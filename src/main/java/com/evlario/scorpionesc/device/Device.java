@@ -1,7 +1,7 @@
 package com.evlario.scorpionesc.device;
 
 import com.evlario.scorpionesc.channel.RegionChannel;
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
 import com.evlario.scorpionesc.region.Region;
 
 import java.util.HashMap;
@@ -30,11 +30,11 @@ public class Device {
     /**
      * Passes the map's live values view, so the batch covers every region the device holds.
      */
-    public void readRegions(RegionChannel$RegionsBatchAccessListener listener) {
+    public void readRegions(RegionsBatchAccessListener listener) {
         this.channel.readRegions(this.regions.values(), listener);
     }
 
-    public void writeRegions(RegionChannel$RegionsBatchAccessListener listener) {
+    public void writeRegions(RegionsBatchAccessListener listener) {
         this.channel.writeRegions(this.regions.values(), listener);
     }
 

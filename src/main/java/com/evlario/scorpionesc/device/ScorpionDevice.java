@@ -1,8 +1,8 @@
 package com.evlario.scorpionesc.device;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchAccessListener;
-import com.evlario.scorpionesc.channel.RegionChannel$RegionsBatchException;
+import com.evlario.scorpionesc.channel.RegionAccessListener;
+import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.RegionsBatchException;
 import com.evlario.scorpionesc.channel.ReliableRegionChannel;
 import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.Region$RegionException;
@@ -37,7 +37,7 @@ public class ScorpionDevice extends Device {
 
     // Reads every region except "apply_changes"
     @Override
-    public final void readRegions(final RegionChannel$RegionsBatchAccessListener listener) {
+    public final void readRegions(final RegionsBatchAccessListener listener) {
         // Copies the values so that removing apply_changes does not change the device's own map.
         Collection<Region> regions = new ArrayList(this.regions.values());
         try {
@@ -51,13 +51,13 @@ public class ScorpionDevice extends Device {
         } catch (IOException e) {
             // A lookup failure is reported through the listener, never thrown, with a count of 0
             // and no per-region exceptions.
-            listener.onRegionsBatchFailed(new RegionChannel$RegionsBatchException(e.getMessage(), 0, new ArrayList()));
+            listener.onRegionsBatchFailed(new RegionsBatchException(e.getMessage(), 0, new ArrayList()));
         }
     }
 
     // Writes the settings regions, then writes "apply_changes" to commit them
     @Override
-    public final void writeRegions(final RegionChannel$RegionsBatchAccessListener listener) {
+    public final void writeRegions(final RegionsBatchAccessListener listener) {
         try {
             // Every name must resolve through the channel. If one lookup fails, nothing is
             // written.
@@ -114,7 +114,7 @@ public class ScorpionDevice extends Device {
         // This value must be final because both anonymous listeners capture it.
         final int size = regions.size();
 
-        final RegionChannel$RegionAccessListener regionListener = new RegionChannel$RegionAccessListener() {
+        final RegionAccessListener regionListener = new RegionAccessListener() {
             public void onRegionRead(Region region) {
                 // Reports the settings count plus apply_changes; with the 47 names above this is
                 // 47 + 1 = 48.
@@ -126,14 +126,14 @@ public class ScorpionDevice extends Device {
                 regionExceptions.add(new Region$RegionException(region, e));
                 // A failed apply_changes write is reported as one exception, with the settings
                 // count as the processed total.
-                listener.onRegionsBatchFailed(new RegionChannel$RegionsBatchException(size, regionExceptions));
+                listener.onRegionsBatchFailed(new RegionsBatchException(size, regionExceptions));
             }
         };
         // apply_changes is written only after the whole settings batch succeeds. A batch failure
         // is forwarded, and nothing is committed.
-        this.channel.writeRegions(regions, new RegionChannel$RegionsBatchAccessListener() {
+        this.channel.writeRegions(regions, new RegionsBatchAccessListener() {
             @Override
-            public void onRegionsBatchFailed(RegionChannel$RegionsBatchException e) {
+            public void onRegionsBatchFailed(RegionsBatchException e) {
                 listener.onRegionsBatchFailed(e);
             }
 
@@ -146,7 +146,7 @@ public class ScorpionDevice extends Device {
         });
     }catch(IOException ex){
         // Same reporting as in readRegions: a count of 0 and an empty exception list.
-        listener.onRegionsBatchFailed(new RegionChannel$RegionsBatchException(ex.getMessage(), 0, new ArrayList()));
+        listener.onRegionsBatchFailed(new RegionsBatchException(ex.getMessage(), 0, new ArrayList()));
         }
     }
 

@@ -3,8 +3,8 @@ package com.evlario.scorpionesc.device;
 import android.content.Context;
 
 import com.google.common.base.Converter;
-import com.google.common.collect.c;
-import com.google.common.collect.g;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 import com.evlario.scorpionesc.channel.ReliableRegionChannel;
 import com.evlario.scorpionesc.converter.Converter2Option;
 import com.evlario.scorpionesc.converter.ConverterAddFloatRegion;
@@ -375,7 +375,7 @@ public class ScorpionDeviceFactory {
                 crboolbyte));
         // The keys are boxed Byte values, which matches the cbyte stage in front of
         // Converter2Option.
-        final c thrtlzerobeforefwdOptionsMap = g.b();
+        final BiMap thrtlzerobeforefwdOptionsMap = HashBiMap.create();
         thrtlzerobeforefwdOptionsMap.put((byte) 0x00, "f/b");
         thrtlzerobeforefwdOptionsMap.put((byte) 0x01, "f/b/r");
         thrtlzerobeforefwdOptionsMap.put((byte) 0x02, "f/r");
@@ -523,7 +523,7 @@ public class ScorpionDeviceFactory {
                     0x20038,
                     0x2, 0, true),
                     cs2fRounded));
-        final c pwmmodeOptions = g.b();
+        final BiMap pwmmodeOptions = HashBiMap.create();
         pwmmodeOptions.put((byte) 0x00, "rock_crawler");
         pwmmodeOptions.put((byte) 0x01, "regular");
         regionDefinitions.add(new RegionDefinition("pwm_mode",
@@ -540,7 +540,7 @@ public class ScorpionDeviceFactory {
                     0x1, 0, true),
                     cbyte.andThen(new Converter2Option(pwmmodeOptions))));
 
-            final c funmodeovermodeOptions = g.b();
+            final BiMap funmodeovermodeOptions = HashBiMap.create();
             funmodeovermodeOptions.put((byte) 0x00, "smart");
             funmodeovermodeOptions.put((byte) 0x01, "always");
             regionDefinitions.add(
@@ -591,7 +591,7 @@ public class ScorpionDeviceFactory {
         // These keys are Short because this field goes through crshort. A boxed Short never equals
         // a boxed Byte or Integer, so the key type has to follow the converter in front of the
         // map.
-        final c motorConnectionCheinkTiemO=g.b();
+        final BiMap motorConnectionCheinkTiemO=HashBiMap.create();
         motorConnectionCheinkTiemO.put((short) 0, "no");
         motorConnectionCheinkTiemO.put((short) 200, "check");
         regionDefinitions.add(
@@ -1043,7 +1043,7 @@ public class ScorpionDeviceFactory {
                         0x2, 0, true),
                 crushortint100percent));
 
-        final c booosttrottleoptions = g.b();
+        final BiMap booosttrottleoptions = HashBiMap.create();
         booosttrottleoptions.put((byte) 0x00, "off");
         booosttrottleoptions.put((byte) 0x01, "rpm");
         booosttrottleoptions.put((byte) 0x02, "rpm_and_throttle");
@@ -1144,7 +1144,7 @@ public class ScorpionDeviceFactory {
                         0x2, 0, true),
                 crushortf));
 
-        final c turbodviceTurboActivationOptions= g.b();
+        final BiMap turbodviceTurboActivationOptions= HashBiMap.create();
         turbodviceTurboActivationOptions.put((byte) 0x00, "off");
         turbodviceTurboActivationOptions.put((byte) 0x01, "rpm");
         turbodviceTurboActivationOptions.put((byte) 0x02, "full_throttle");

@@ -80,6 +80,13 @@ public class Region {
         return this.description.getDisplayName();
     }
 
+    /**
+     * The name the RegionDefinition gave; null for a region no definition names.
+     */
+    public final String getName() {
+        return this.name;
+    }
+
     public String toString() {
         String result = null;
         // name stays null until a RegionDefinition assigns it.

@@ -1,14 +1,14 @@
 package com.evlario.scorpionesc.region;
 
-import com.google.common.base.b;
+import com.google.common.base.Converter;
 
 public class RegionDefinition {
     public String name;
     public Region region;
     public RawRegion raw;
-    public b formatter;
+    public Converter formatter;
 
-    public RegionDefinition(String name, Region region, RawRegion raw, b formatter) {
+    public RegionDefinition(String name, Region region, RawRegion raw, Converter formatter) {
         this.name = name;
         this.region = region;
         this.raw = raw;

@@ -2,7 +2,8 @@ package com.evlario.scorpionesc.task;
 
 import com.evlario.scorpionesc.App;
 import com.evlario.scorpionesc.DeviceController;
-import com.evlario.scorpionesc.channel.Channel;
+import com.evlario.scorpionesc.DeviceController$ActionStateListener;
+import com.evlario.scorpionesc.channel.DeviceAvailabilityListener;
 
 import java.util.Collection;
 
@@ -12,7 +13,7 @@ import java.util.Collection;
  */
 public class ActionAwareRegionPollingTask
         extends RegionPollingTask
-        implements DeviceController.ActionStateListener, Channel.DeviceAvailabilityListener {
+        implements DeviceController$ActionStateListener, DeviceAvailabilityListener {
 
     DeviceController controller;
 
@@ -55,7 +56,7 @@ public class ActionAwareRegionPollingTask
         handler.removeCallbacks(this);
 
         // Polling resumes only while the device is available and no action is running.
-        if (App.getRegionChannel().deviceAvailable && !controller.actionInProgress) {
+        if (App.getRegionChannel().available && !controller.actionInProgress) {
             paused = false;
             handler.post(this);
         }

@@ -1,12 +1,13 @@
 package com.evlario.scorpionesc.task;
 
-import com.evlario.scorpionesc.channel.RegionChannel;
+import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
+import com.evlario.scorpionesc.channel.RegionsBatchException;
 
 /**
  * Continues the poll loop when a batch read ends. It does nothing once the task is paused, so a
  * late reply cannot restart polling.
  */
-class RegionPollingBatchListener implements RegionChannel.RegionsBatchAccessListener {
+class RegionPollingBatchListener implements RegionsBatchAccessListener {
     final RegionPollingTask task;
     final long startTime;
 
@@ -24,7 +25,7 @@ class RegionPollingBatchListener implements RegionChannel.RegionsBatchAccessList
     }
 
     @Override
-    public final void onRegionsBatchFailed(RegionChannel.RegionsBatchException e) {
+    public final void onRegionsBatchFailed(RegionsBatchException e) {
         if (!task.paused) {
             task.onBatchError(e);
             task.scheduleNext(startTime);

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.evlario.scorpionesc.channel.RegionChannel;
+import com.evlario.scorpionesc.channel.RegionsBatchException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +18,7 @@ public class RegionPollingTask implements PollingTask, Runnable {
     RegionChannel channel;
     Collection regions = new ArrayList<>();
     int intervalMs;
-    boolean paused = true;
+    public boolean paused = true;
     protected Handler handler;
 
     public RegionPollingTask(RegionChannel channel, Collection regions, int intervalMs) {
@@ -43,7 +44,7 @@ public class RegionPollingTask implements PollingTask, Runnable {
         }
     }
 
-    public void onBatchError(RegionChannel.RegionsBatchException e) {
+    public void onBatchError(RegionsBatchException e) {
         if (e != null) {
             e.printStackTrace();
         }
@@ -69,6 +70,19 @@ public class RegionPollingTask implements PollingTask, Runnable {
         cancelPolling();
     }
 
+    /**
+     * Starts polling again after pause or stop.
+     */
+    public void resume() {
+        Log.d(getLogTag(), "resume");
+        scheduleRun();
+    }
+
+    public void stop() {
+        Log.d(getLogTag(), "stop");
+        cancelPolling();
+    }
+
     protected void scheduleRun() {
         paused = false;
         // Removing first means repeated start calls leave exactly one pending run.
@@ -91,7 +105,7 @@ public class RegionPollingTask implements PollingTask, Runnable {
             final long startTime = System.currentTimeMillis();
 
             // While disconnected, no read is made and the next attempt waits out the interval.
-            if (channel.isConnected()) {
+            if (channel.isOpen()) {
                 channel.readRegions(regions, new RegionPollingBatchListener(this, startTime));
             } else {
                 scheduleNext(startTime);

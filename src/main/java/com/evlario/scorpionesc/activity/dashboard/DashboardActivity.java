@@ -1,6 +1,6 @@
 package com.evlario.scorpionesc.activity.dashboard;
 
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 
 import com.evlario.scorpionesc.App;
 import com.evlario.scorpionesc.activity.base.BaseActivity;
@@ -14,7 +14,7 @@ public class DashboardActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final u createFragment() {
+	protected final Fragment createFragment() {
 		return new DashboardFragment();
 	}
 	
@@ -25,9 +25,9 @@ public class DashboardActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (App.getRegionChannel().connected && isWaitingConnection())
+		if (App.getRegionChannel().available && isWaitingConnection())
 			setFragment(new DashboardFragment());
-		else if (!App.getRegionChannel().connected && !isWaitingConnection())
+		else if (!App.getRegionChannel().available && !isWaitingConnection())
 			setFragment(new WaitingConnectionFragment());
 	}
 }

@@ -10,14 +10,13 @@ import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.description.RegionFlag;
 import com.evlario.scorpionesc.region.description.RegionFlags;
 import com.evlario.scorpionesc.region.helper.RegionFlagChangeNotifier;
-import com.evlario.scorpionesc.region.helper.RegionFlagChangeNotifier$RegionFlagChangeListener;
 
 import java.io.IOException;
 
 /**
  * Turns device_error flag bits into warning markers on the dashboard gauges.
  */
-class DashboardFragment$GaugeStateController implements RegionFlagChangeNotifier$RegionFlagChangeListener {
+class DashboardFragment$GaugeStateController implements RegionFlagChangeNotifier.RegionFlagChangeListener {
 
 	final DashboardFragment fragment;
 	RegionFlagChangeNotifier notifier; 
@@ -36,7 +35,7 @@ class DashboardFragment$GaugeStateController implements RegionFlagChangeNotifier
 	 * Does nothing when the fragment has no view yet or the layout lacks that gauge id.
 	 */
 	private void updateGauge(int gaugeId, RegionFlag flag) {
-		View view = fragment.R;
+		View view = fragment.getView();
 		GaugeSettingView gauge;
 		if (view == null) {
 			gauge = null;

@@ -1,7 +1,8 @@
 package com.evlario.scorpionesc.activity.dashboard;
 
 import android.content.Context;
-import android.support.v4.b.u;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-public class DashboardFragment extends u {
+public class DashboardFragment extends Fragment {
 	
 	PollingTask pollingTask;
 	Collection<Region> watchedRegions = new ArrayList<Region>();
@@ -28,8 +29,8 @@ public class DashboardFragment extends u {
 	DashboardFragment$GaugeStateController gaugeController;
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {		
-		// qualified because the inherited field R hides the resource class
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {		
+		// qualified because R lives in the app's root package
 		View root = inflater.inflate(com.evlario.scorpionesc.R.layout.fragment_dashboard, container, false);
 		
 		Log.d("DASHBOARD", String.format("%s: Created new instance", toString()));
@@ -41,10 +42,10 @@ public class DashboardFragment extends u {
 	 * Picks the regions the dashboard polls.
 	 */
 	@Override
-	public final void a(Context context) {
-		super.a(context);
-		// If the regions can't be read, a NullPollingTask takes the place of the real task, so c()
-		// and d() can call start and pause without a null check.
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		// If the regions can't be read, a NullPollingTask takes the place of the real task, so onStart()
+		// and onStop() can call start and pause without a null check.
 		try {
 			watchedRegions = new ArrayList(
 				((ScorpionDevice)App.getDevice()).getRegions(
@@ -65,35 +66,35 @@ public class DashboardFragment extends u {
 			pollingTask = new ActionAwareRegionPollingTask(App.getDeviceController(), watchedRegions);
 		} catch (IOException e) {
 			this.pollingTask = new NullPollingTask();
-			Utils.showMessage(g(), e.getMessage());
+			Utils.showMessage(getActivity(), e.getMessage());
 			e.printStackTrace();
 		}
 	}
 	
 	/**
-	 * Polling starts, then a new gauge controller subscribes. d() pauses polling and unsubscribes,
-	 * so each c()/d() pair leaves no extra listener.
+	 * Polling starts, then a new gauge controller subscribes. onStop() pauses polling and unsubscribes,
+	 * so each onStart()/onStop() pair leaves no extra listener.
 	 */
 	@Override
-	public final void c() {
+	public final void onStart() {
 		pollingTask.start();
 		try {
-			// If this throws, gaugeController stays null or keeps its old instance, and d() checks
+			// If this throws, gaugeController stays null or keeps its old instance, and onStop() checks
 			// for null.
 			gaugeController = new DashboardFragment$GaugeStateController(this);
 		} catch (IOException e) {
 			Log.e("DASHBOARD", "GaugeStateController failed to create", e);
 		}
 		
-		super.c();
+		super.onStart();
 	}
 	
 	@Override
-	public final void d() {
+	public final void onStop() {
 		pollingTask.pause();
 		if (gaugeController != null)
 			gaugeController.notifier.removeListener(gaugeController);
 
-		super.d();
+		super.onStop();
 	}
 }

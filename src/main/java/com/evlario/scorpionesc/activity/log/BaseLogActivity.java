@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.b.a_2;
-import com.b.a.a.b.b;
-import com.b.a.a.d.c;
-import com.b.a.a.j;
-import com.b.a.a.n;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.delegates.Action1;
+import com.github.oxo42.stateless4j.triggers.TriggerWithParameters1;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.Utils;
@@ -60,14 +60,14 @@ public class BaseLogActivity extends BaseActivity
     SavingFailed,
   }
 
-  j stateMachine;
-  c startFailedTrigger;
-  c startLoadTrigger;
-  c loadingFailedTrigger;
-  c loadingCompleteTrigger;
-  c saveAsFileTrigger;
-  c savingFailedTrigger;
-  c savingCompleteTrigger;
+  StateMachine stateMachine;
+  TriggerWithParameters1 startFailedTrigger;
+  TriggerWithParameters1 startLoadTrigger;
+  TriggerWithParameters1 loadingFailedTrigger;
+  TriggerWithParameters1 loadingCompleteTrigger;
+  TriggerWithParameters1 saveAsFileTrigger;
+  TriggerWithParameters1 savingFailedTrigger;
+  TriggerWithParameters1 savingCompleteTrigger;
   /**
    * labels, each Line in lines, and logItems all gain one entry per loaded item, so itemCount
    * stays equal to their sizes.
@@ -115,7 +115,7 @@ public class BaseLogActivity extends BaseActivity
     // itemCount 50 the range is 25 to 50.
     if (itemCount % pointsPerChart == 0) {
       Chart chart = this.chart;
-      chart.chartPreview.setRange(itemCount - pointsPerChart, itemCount);
+      chart.chartPreview.drawLinesTo(itemCount - pointsPerChart, itemCount);
       chart.invalidateViews();
     }
   }
@@ -135,7 +135,7 @@ public class BaseLogActivity extends BaseActivity
   {
     Chart chart = this.chart;
     chart.setNumberOfPointsOnXAxis(labels.size());
-    chart.chartPreview.resetRange();
+    chart.chartPreview.rebuildBitmap();
     chart.invalidateViews();
   }
 
@@ -147,14 +147,14 @@ public class BaseLogActivity extends BaseActivity
   public final void onError2(final Exception e)
   {
     updateChart();
-    stateMachine.a(loadingFailedTrigger, e);
+    stateMachine.fire(loadingFailedTrigger, e);
   }
 
   @Override
   public final void onComplete()
   {
     updateChart();
-    stateMachine.a(loadingCompleteTrigger, "Load complete");
+    stateMachine.fire(loadingCompleteTrigger, "Load complete");
   }
 
   /**
@@ -164,13 +164,13 @@ public class BaseLogActivity extends BaseActivity
   protected final void saveLogAs(String path, boolean removePreviousContent)
   {
     SaveLogAsFileTask task = new SaveLogAsFileTask(this, path, logItems, removePreviousContent);
-    stateMachine.a(saveAsFileTrigger, task);
+    stateMachine.fire(saveAsFileTrigger, task);
   }
 
   @Override
   public final void onError(Exception e)
   {
-    stateMachine.a(savingFailedTrigger, e);
+    stateMachine.fire(savingFailedTrigger, e);
   }
 
   /**
@@ -184,7 +184,7 @@ public class BaseLogActivity extends BaseActivity
     if (!filePath.equals(Utils.getRecentFile(this).getAbsolutePath())) {
       msg = String.format("File %s saved", filePath);
     }
-    stateMachine.a(savingCompleteTrigger, msg);
+    stateMachine.fire(savingCompleteTrigger, msg);
   }
 
   @Override
@@ -200,18 +200,18 @@ public class BaseLogActivity extends BaseActivity
     chart.setData(lines, labels);
     chart.setNumberOfPointsOnXAxis(8128);
 
-    final b startLoadAction = new b() {
+    final Action1 startLoadAction = new Action1() {
       @Override
-      public void a(Object argument) {
+      public void doIt(Object argument) {
         // Kept so cancelLoad can stop it later.
         logTask = (ReadLogTask) argument;
         logTask.execute();
       }
     };
 
-    final a_2 cancelLoad = new a_2() {
+    final Action cancelLoad = new Action() {
       @Override
-      public void a() {
+      public void doIt() {
         // Cancels only a task that has not finished, and drops the reference either way, so a
         // repeated call does nothing.
         if (logTask != null) {
@@ -223,26 +223,26 @@ public class BaseLogActivity extends BaseActivity
       }
     };
 
-    final b startSave = new b() {
+    final Action1 startSave = new Action1() {
       @Override
-      public void a(Object argument) {
+      public void doIt(Object argument) {
         SaveLogAsFileTask task = (SaveLogAsFileTask) argument;
         task.execute();
       }
     };
 
-    final b showStartError = new b() {
+    final Action1 showStartError = new Action1() {
       @Override
-      public void a(Object argument) {
+      public void doIt(Object argument) {
         final Exception e = (Exception) argument;
         Utils.showMessage(BaseLogActivity.this, e.getMessage());
       }
     };
 
     // Also bound to save failures, so the icon can stand for a failed save as well.
-    final b showLoadError = new b() {
+    final Action1 showLoadError = new Action1() {
       @Override
-      public void a(Object argument) {
+      public void doIt(Object argument) {
         final Exception e = (Exception) argument;
 
         final TextView v = (TextView) findViewById(R.id.errorMessage);
@@ -266,17 +266,17 @@ public class BaseLogActivity extends BaseActivity
       }
     };
 
-    final b showSavedMessage = new b() {
+    final Action1 showSavedMessage = new Action1() {
       @Override
-      public void a(Object argument) {
+      public void doIt(Object argument) {
         String msg = (String) argument;
         if (msg != null) Utils.showMessage(BaseLogActivity.this, msg);
       }
     };
 
-    final a_2 saveAsRecent = new a_2() {
+    final Action saveAsRecent = new Action() {
       @Override
-      public void a() {
+      public void doIt() {
         Intent i = getIntent();
         // Defaults to true, so a launch without this extra, as DeviceLogActivity is started, saves
         // the loaded log to the recent file with removePreviousContent set.
@@ -288,71 +288,70 @@ public class BaseLogActivity extends BaseActivity
       }
     };
 
-    final a_2 logState = new a_2() {
+    final Action logState = new Action() {
       @Override
-      public void a() {
+      public void doIt() {
         Log.d("LOG_ACTION", String.format("sm: %s", stateMachine));
       }
     };
 
-    final a_2 invalidateMenu = new a_2() {
+    final Action invalidateMenu = new Action() {
       @Override
-      public void a() {
+      public void doIt() {
         invalidateOptionsMenu();
       }
     };
 
-    final n b = new n();
-    b.c = true;
+    final StateMachineConfig b = new StateMachineConfig();
 
-    startFailedTrigger = b.a(Trigger.StartFailed, Exception.class);
-    startLoadTrigger = b.a(Trigger.StartLoad, ReadLogTask.class);
-    loadingFailedTrigger = b.a(Trigger.LoadingFailed, Exception.class);
-    loadingCompleteTrigger = b.a(Trigger.LoadingComplete, String.class);
-    saveAsFileTrigger = b.a(Trigger.SaveAsFile, SaveLogAsFileTask.class);
-    savingFailedTrigger = b.a(Trigger.SavingFailed, Exception.class);
-    savingCompleteTrigger = b.a(Trigger.SavingComplete, String.class);
-
-    b
-        .a(State.PrepareLoading)
-          .a(Trigger.StartLoad, State.Loading)
-          .a(Trigger.StartFailed, State.ShowingOverlayError);
+    startFailedTrigger = b.setTriggerParameters(Trigger.StartFailed, Exception.class);
+    startLoadTrigger = b.setTriggerParameters(Trigger.StartLoad, ReadLogTask.class);
+    loadingFailedTrigger = b.setTriggerParameters(Trigger.LoadingFailed, Exception.class);
+    loadingCompleteTrigger = b.setTriggerParameters(Trigger.LoadingComplete, String.class);
+    saveAsFileTrigger = b.setTriggerParameters(Trigger.SaveAsFile, SaveLogAsFileTask.class);
+    savingFailedTrigger = b.setTriggerParameters(Trigger.SavingFailed, Exception.class);
+    savingCompleteTrigger = b.setTriggerParameters(Trigger.SavingComplete, String.class);
 
     b
-        .a(State.ShowingOverlayError)
-          .a(invalidateMenu)
-          .a(startFailedTrigger, showStartError);
+        .configure(State.PrepareLoading)
+          .permit(Trigger.StartLoad, State.Loading)
+          .permit(Trigger.StartFailed, State.ShowingOverlayError);
 
     b
-        .a(State.Loading)
-          .a(startLoadTrigger, startLoadAction)
-          .a(invalidateMenu)
-          .a(logState)
-          .a(Trigger.LoadingComplete, State.Normal)
-          .a(Trigger.LoadingFailed, State.Normal);
+        .configure(State.ShowingOverlayError)
+          .onEntry(invalidateMenu)
+          .onEntryFrom(startFailedTrigger, showStartError, Exception.class);
 
     b
-        .a(State.Normal)
-          .a(loadingFailedTrigger, showLoadError)
-          .a(loadingCompleteTrigger, showSavedMessage)
-          .a(savingFailedTrigger, showLoadError)
-          .a(savingCompleteTrigger, showSavedMessage)
-          .a(Trigger.LoadingComplete, cancelLoad)
-          .a(Trigger.LoadingComplete, saveAsRecent)
-          .a(Trigger.LoadingFailed, cancelLoad)
-          .a(logState)
-          .a(invalidateMenu)
-          .a(Trigger.SaveAsFile, State.Saving);
+        .configure(State.Loading)
+          .onEntryFrom(startLoadTrigger, startLoadAction, ReadLogTask.class)
+          .onEntry(invalidateMenu)
+          .onEntry(logState)
+          .permit(Trigger.LoadingComplete, State.Normal)
+          .permit(Trigger.LoadingFailed, State.Normal);
 
     b
-        .a(State.Saving)
-          .a(saveAsFileTrigger, startSave)
-          .a(invalidateMenu)
-          .a(logState)
-          .a(Trigger.SavingFailed, State.Normal)
-          .a(Trigger.SavingComplete, State.Normal);
+        .configure(State.Normal)
+          .onEntryFrom(loadingFailedTrigger, showLoadError, Exception.class)
+          .onEntryFrom(loadingCompleteTrigger, showSavedMessage, String.class)
+          .onEntryFrom(savingFailedTrigger, showLoadError, Exception.class)
+          .onEntryFrom(savingCompleteTrigger, showSavedMessage, String.class)
+          .onEntryFrom(Trigger.LoadingComplete, cancelLoad)
+          .onEntryFrom(Trigger.LoadingComplete, saveAsRecent)
+          .onEntryFrom(Trigger.LoadingFailed, cancelLoad)
+          .onEntry(logState)
+          .onEntry(invalidateMenu)
+          .permit(Trigger.SaveAsFile, State.Saving);
 
-    stateMachine = new j(State.PrepareLoading, b);
+    b
+        .configure(State.Saving)
+          .onEntryFrom(saveAsFileTrigger, startSave, SaveLogAsFileTask.class)
+          .onEntry(invalidateMenu)
+          .onEntry(logState)
+          .permit(Trigger.SavingFailed, State.Normal)
+          .permit(Trigger.SavingComplete, State.Normal);
+
+    stateMachine = new StateMachine(State.PrepareLoading, b);
   }
 
   @Override
@@ -384,7 +383,7 @@ public class BaseLogActivity extends BaseActivity
   {
     // Recomputed whenever invalidateOptionsMenu runs, which the invalidateMenu action calls.
     menu.findItem(R.id.save)
-        .setEnabled(stateMachine.a(State.Normal));
+        .setEnabled(stateMachine.isInState(State.Normal));
     return true;
   }
 }

@@ -9,9 +9,9 @@ public class DeviceLogActivity extends BaseLogActivity
   {
     // Leaving the screen ends a device read. The chart is fitted to what arrived, and the load is
     // reported as failed with this message.
-    if (stateMachine.a(State.Loading)) {
+    if (stateMachine.isInState(State.Loading)) {
       updateChart();
-      stateMachine.a(
+      stateMachine.fire(
           loadingFailedTrigger,
           new Exception("Loading from device is stopped because activity was closed"));
     }
@@ -23,9 +23,9 @@ public class DeviceLogActivity extends BaseLogActivity
   {
     super.onResume();
     // The PrepareLoading guard keeps the read from restarting on every resume.
-    if (stateMachine.a(State.PrepareLoading)) {
+    if (stateMachine.isInState(State.PrepareLoading)) {
       ReadLogTaskFromDevice task = new ReadLogTaskFromDevice(this);
-      stateMachine.a(startLoadTrigger, task);
+      stateMachine.fire(startLoadTrigger, task);
     }
   }
 }

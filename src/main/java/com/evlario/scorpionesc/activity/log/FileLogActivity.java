@@ -25,19 +25,19 @@ public class FileLogActivity extends BaseLogActivity
   {
     super.onCreate(savedInstanceState);
     // Validates the intent's path before onResume builds the read task from logFile.
-    if (stateMachine.a(State.PrepareLoading)) {
+    if (stateMachine.isInState(State.PrepareLoading)) {
       Intent i = getIntent();
       String filePath = i.getStringExtra("com.evlario.scorpionesc.LOG_FILE_PATH");
       // getStringExtra returns null when the extra is absent, and new File(null) throws
       // NullPointerException.
       logFile = new File(filePath);
       if (!logFile.exists()) {
-        stateMachine.a(
+        stateMachine.fire(
             startFailedTrigger,
             new Exception(String.format("File %s does not exist", filePath)));
       }
       if (!logFile.isFile()) {
-        stateMachine.a(
+        stateMachine.fire(
             startFailedTrigger,
             new Exception(String.format("%s is not a file", filePath)));
       }
@@ -49,9 +49,9 @@ public class FileLogActivity extends BaseLogActivity
   {
     super.onResume();
     // Same guard as onCreate. The read task uses the logFile checked there.
-    if (stateMachine.a(State.PrepareLoading)) {
+    if (stateMachine.isInState(State.PrepareLoading)) {
       ReadLogTaskFromFile task = new ReadLogTaskFromFile(this, logFile);
-      stateMachine.a(startLoadTrigger, task);
+      stateMachine.fire(startLoadTrigger, task);
     }
   }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.evlario.scorpionesc.App;
 import com.evlario.scorpionesc.DeviceController;
+import com.evlario.scorpionesc.DeviceController$ChannelStateListener;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.Utils;
 import com.evlario.scorpionesc.activity.base.BaseActivity;
@@ -18,7 +19,7 @@ import com.evlario.scorpionesc.activity.base.BaseActivity;
  * recent file.
  */
 public class OpenLogActivity extends BaseActivity
-    implements View.OnClickListener, DeviceController.ChannelStateListener
+    implements View.OnClickListener, DeviceController$ChannelStateListener
 {
   /**
    * saveAsRecentAfterLoad is read by BaseLogActivity after loading, to decide whether the log is

@@ -2,7 +2,7 @@ package com.evlario.scorpionesc.activity.settings;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,25 +17,25 @@ import java.util.ArrayList;
  * Shows one settings layout, chosen by id, inside the shared settings container; the lifecycle
  * overrides only log.
  */
-public class LayoutableFragment extends u {
+public class LayoutableFragment extends Fragment {
     public static LayoutableFragment newInstance(int layout) {
         LayoutableFragment f = new LayoutableFragment();
 
         // Supply layout id as an argument.
         Bundle args = new Bundle();
         args.putInt("layout", layout);
-        f.e(args);
+        f.setArguments(args);
         Log.d("LAYOUTABLE", String.format("%s: Created new instance with layout id %d", f.toString(), layout));
         return f;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("LAYOUTABLE", String.format("%s: Created view", this.toString()));
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.layout_settings_container, container, false);
         // Key must match "layout" from newInstance; the page is attached inside v, so the
         // container lookup below covers it.
-        inflater.inflate(r.getInt("layout"), v, true);
+        inflater.inflate(getArguments().getInt("layout"), v, true);
 
 
 
@@ -71,62 +71,62 @@ public class LayoutableFragment extends u {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onAttach(Context context) {
         Log.d("LayoutableFragment", String.format("onAttach"));
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+    public final void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
         Log.d("LayoutableFragment", String.format("onInflate"));
-        super.a(context, attrs, savedInstanceState);
+        super.onInflate(context, attrs, savedInstanceState);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Log.d("LayoutableFragment", String.format("onCreate"));
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void b() {
+    public final void onDetach() {
         Log.d("LayoutableFragment", String.format("onDetach"));
-        super.b();
+        super.onDetach();
     }
 
     @Override
-    public final void c() {
+    public final void onStart() {
         Log.d("LayoutableFragment", String.format("onStart"));
-        super.c();
+        super.onStart();
     }
 
     @Override
-    public final void d() {
+    public final void onStop() {
         Log.d("LayoutableFragment", String.format("onStop"));
-        super.d();
+        super.onStop();
     }
 
     @Override
-    public final void d_() {
+    public final void onDestroyView() {
         Log.d("LayoutableFragment", String.format("onDestroyView"));
-        super.d_();
+        super.onDestroyView();
     }
 
     @Override
-    public final void o() {
+    public final void onResume() {
         Log.d("LayoutableFragment", String.format("onResume"));
-        super.o();
+        super.onResume();
     }
 
     @Override
-    public final void p() {
+    public final void onPause() {
         Log.d("LayoutableFragment", String.format("onPause"));
-        super.p();
+        super.onPause();
     }
 
     @Override
-    public final void q() {
+    public final void onDestroy() {
         Log.d("LayoutableFragment", String.format("onDestroy"));
-        super.q();
+        super.onDestroy();
     }
 }

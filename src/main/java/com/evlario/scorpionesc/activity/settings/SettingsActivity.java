@@ -1,22 +1,21 @@
 package com.evlario.scorpionesc.activity.settings;
 
 import android.content.Intent;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dd;
 
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.activity.base.BaseActivity;
 
-public class SettingsActivity extends BaseActivity implements dd {
+public class SettingsActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * Reused by createFragment until onStop clears it.
      */
-    u cachedFragment = null;
+    Fragment cachedFragment = null;
 
     @Override
-    protected final u createFragment() {
+    protected final Fragment createFragment() {
         if (cachedFragment == null) {
             Integer tabId = getIntent().getIntExtra("EXTRA_CURRENT_ITEM", 2131689698);
             cachedFragment = TabableFragment.newInstance(tabId);
@@ -42,8 +41,8 @@ public class SettingsActivity extends BaseActivity implements dd {
         super.onStart();
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         if (pager != null) {
-            // Paired with pager.b(this) in onStop.
-            pager.a(this);
+            // Paired with pager.removeOnPageChangeListener(this) in onStop.
+            pager.addOnPageChangeListener(this);
         }
     }
 
@@ -52,22 +51,22 @@ public class SettingsActivity extends BaseActivity implements dd {
         super.onStop();
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         if (pager != null) {
-            pager.b(this);
+            pager.removeOnPageChangeListener(this);
         }
         cachedFragment = null;
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Keeps the navigation selection in step with the page; positions outside 0..7 give id 0.
         selectNavigationItem(TabableFragment$TabPagerAdapter.getIdForPosition(position));
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,17 +1,17 @@
 package com.evlario.scorpionesc.activity.settings;
 
-import android.support.v4.b.ae;
-import android.support.v4.b.ap;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
 import com.evlario.scorpionesc.R;
 
 /**
- * Position order 0..7 must agree across getPositionForId, getIdForPosition, a, b(int) and the
+ * Position order 0..7 must agree across getPositionForId, getIdForPosition, getItem, getPageTitle and the
  * count of 8.
  */
-public class TabableFragment$TabPagerAdapter extends ap {
+public class TabableFragment$TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Inverse of getIdForPosition for the eight navigation ids; any other id is logged and mapped
      * to 0, the throttle tab.
@@ -68,7 +68,7 @@ public class TabableFragment$TabPagerAdapter extends ap {
     }
 
     @Override
-    public final u a(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return LayoutableFragment.newInstance(R.layout.layout_settings_throttle);
@@ -94,13 +94,13 @@ public class TabableFragment$TabPagerAdapter extends ap {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Must equal the number of cases in each position switch.
         return 8;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return "Throttle";
@@ -124,12 +124,12 @@ public class TabableFragment$TabPagerAdapter extends ap {
         }
     }
 
-    public TabableFragment$TabPagerAdapter(ae fm) {
+    public TabableFragment$TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.evlario.scorpionesc.App;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.region.Region;
-import com.evlario.scorpionesc.region.Region.RegionValueChangeListener;
+import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 import com.evlario.scorpionesc.region.description.NumberRegionValueDescription;
 import com.evlario.scorpionesc.region.description.RegionDescription;
 import com.evlario.scorpionesc.region.description.RegionOptions;
@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  * A view bound to the one Region named by the settingRegion attribute. It calls updateView
  * whenever that region's value changes.
  */
-public class BaseSettingView extends FrameLayout implements RegionValueChangeListener{
+public class BaseSettingView extends FrameLayout implements Region$RegionValueChangeListener{
     protected Region region;
 
     public final Region getRegion() {
@@ -198,7 +198,7 @@ public class BaseSettingView extends FrameLayout implements RegionValueChangeLis
     protected void updateView() {}
 
     @Override
-    public final void onRegionValueChanged(Region region) {
+    public final void onValueChanged(Region region) {
         updateView();
     }
 
@@ -213,7 +213,7 @@ public class BaseSettingView extends FrameLayout implements RegionValueChangeLis
             String regionId = this.settingRegion;
             // The layout editor has no device, so it gets a placeholder region instead of a
             // lookup.
-            Region newRegion = isInEditMode() ? new Region("", String.class) : App.getDevice().findRegion(regionId);
+            Region newRegion = isInEditMode() ? new Region("", String.class) : App.getDevice().getRegion(regionId);
             if (newRegion != null) {
                 // Unregister from the old region first, so this view never gets callbacks from two
                 // regions at once.

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 
 import com.evlario.scorpionesc.App;
 import com.evlario.scorpionesc.region.Region;
+import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 
 /**
  * An image chosen from the value of the "serial_number" region, updated whenever that value
  * changes.
  */
-public class ESCImageView extends ImageView implements Region.RegionValueChangeListener {
+public class ESCImageView extends ImageView implements Region$RegionValueChangeListener {
 
     private Region region;
 
@@ -31,7 +32,7 @@ public class ESCImageView extends ImageView implements Region.RegionValueChangeL
             updateImage();
         } else {
             // The lookup result is used directly, so a missing region throws here.
-            region = App.getDevice().findRegion("serial_number");
+            region = App.getDevice().getRegion("serial_number");
             region.addValueChangeListener(this);
             updateImage();
         }
@@ -57,7 +58,7 @@ public class ESCImageView extends ImageView implements Region.RegionValueChangeL
     }
 
     @Override
-    public final void onRegionValueChanged(Region region) {
+    public final void onValueChanged(Region region) {
         updateImage();
     }
 }

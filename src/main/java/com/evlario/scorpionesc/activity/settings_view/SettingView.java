@@ -111,8 +111,8 @@ public class SettingView extends BaseSettingView implements View.OnClickListener
 		// Only simple class names are compared. For example, a Float region needs a
 		// settingRegionType whose simple name is "Float". A region with no value type reports
 		// "null" and so never matches.
-		String regionClass = region.valueDescription.handleValueType() != null ?
-				region.valueDescription.handleValueType().getSimpleName():"null";
+		String regionClass = region.valueDescription.getValueType() != null ?
+				region.valueDescription.getValueType().getSimpleName():"null";
 		String clazz = regionType.getSimpleName();
 		if (!clazz.equals(regionClass)) {
 			throw new Exception(String.format("Region '%s' type '%s' mismatch with setting view type '%s'",
@@ -172,7 +172,7 @@ public class SettingView extends BaseSettingView implements View.OnClickListener
 	@Override
 	protected void updateView() {
 		setTextOrHide(R.id.settings_view_title, !TextUtils.isEmpty(titleText) ? titleText : getRegion().getGroupName());
-		setTextOrHide(R.id.settings_view_subtitle, !TextUtils.isEmpty(subtitleText) ? subtitleText : getRegion().details.getSubtitle());
+		setTextOrHide(R.id.settings_view_subtitle, !TextUtils.isEmpty(subtitleText) ? subtitleText : getRegion().description.getDetails());
 		setTextOrHide(R.id.settings_view_field, getRegion().getDisplayName());
 		setTextOrHide(R.id.settings_view_display, presenter.getDisplay(getRegion()));
 		setTextOrHide(R.id.settings_view_value, valueText);

@@ -18,6 +18,6 @@ class SlideNumberDialog$PresetsTab extends TabbedSettingDialog$CenteredTab {
 	@Override
 	public final View createContent() {
 		// Edits the same region key as the Value tab.
-		return new SelectOptionSettingView(owner.f(), owner.settingKey, new SelectOptionSettingView$OENumberPresets());
+		return new SelectOptionSettingView(owner.getActivity(), owner.settingKey, new SelectOptionSettingView$OENumberPresets());
 	}
 }

@@ -18,6 +18,6 @@ class SlideNumberDialog$ValueTab extends TabbedSettingDialog$CenteredTab {
 	@Override
 	public final View createContent() {
 		// Hands the subclass-chosen converter and presenter to the slider view.
-		return new SlideNumberSettingView(owner.f(), owner.settingKey, owner.numberConverter, owner.presenter);
+		return new SlideNumberSettingView(owner.getActivity(), owner.settingKey, owner.numberConverter, owner.presenter);
 	}
 }

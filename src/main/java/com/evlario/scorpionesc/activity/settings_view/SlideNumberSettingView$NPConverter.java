@@ -2,7 +2,7 @@ package com.evlario.scorpionesc.activity.settings_view;
 
 import android.widget.EditText;
 
-import com.rey.material.widget.i;
+import com.rey.material.widget.Slider;
 
 /**
  * Maps region values to integer slider positions. Implementations cast the Object arguments to
@@ -17,5 +17,5 @@ public interface SlideNumberSettingView$NPConverter {
 
     void configureInput(final EditText sliderValue);
 
-    i createFormatter(Object minValue, Object maxValue);
+    Slider.ValueDescriptionProvider createFormatter(Object minValue, Object maxValue);
 }

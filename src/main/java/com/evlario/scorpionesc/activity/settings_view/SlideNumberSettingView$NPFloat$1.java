@@ -1,9 +1,9 @@
 package com.evlario.scorpionesc.activity.settings_view;
 
-import com.rey.material.widget.i;
+import com.rey.material.widget.Slider;
 import com.evlario.scorpionesc.Utils;
 
-class SlideNumberSettingView$NPFloat$1 implements i {
+class SlideNumberSettingView$NPFloat$1 implements Slider.ValueDescriptionProvider {
     final SlideNumberSettingView$NPFloat outer;
     final Float min;
     final Float max;
@@ -15,7 +15,7 @@ class SlideNumberSettingView$NPFloat$1 implements i {
     }
 
     @Override
-    public final String a(int value) {
+    public final String getDescription(int value) {
         // Turns a slider position back into a Float before formatting it as a label.
         return Utils.formatNumber(SlideNumberSettingView$NPFloat.formatter, SlideNumberSettingView$NPFloat.offsetValue(value, max));
     }

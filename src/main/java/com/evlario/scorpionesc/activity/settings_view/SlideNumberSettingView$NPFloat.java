@@ -3,7 +3,7 @@ package com.evlario.scorpionesc.activity.settings_view;
 import android.text.InputType;
 import android.widget.EditText;
 
-import com.rey.material.widget.i;
+import com.rey.material.widget.Slider;
 import com.evlario.scorpionesc.Utils;
 import com.evlario.scorpionesc.Utils$DecimalFormat;
 
@@ -43,7 +43,7 @@ public class SlideNumberSettingView$NPFloat implements SlideNumberSettingView$NP
     }
 
     @Override
-    public final i createFormatter(final Object minValue, final Object maxValue) {
+    public final Slider.ValueDescriptionProvider createFormatter(final Object minValue, final Object maxValue) {
         return new SlideNumberSettingView$NPFloat$1(this, (Float) minValue, (Float) maxValue);
     }
 }

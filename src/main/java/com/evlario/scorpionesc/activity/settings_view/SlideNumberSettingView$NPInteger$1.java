@@ -1,8 +1,8 @@
 package com.evlario.scorpionesc.activity.settings_view;
 
-import com.rey.material.widget.i;
+import com.rey.material.widget.Slider;
 
-class SlideNumberSettingView$NPInteger$1 implements i {
+class SlideNumberSettingView$NPInteger$1 implements Slider.ValueDescriptionProvider {
     final SlideNumberSettingView$NPInteger outer;
 
     SlideNumberSettingView$NPInteger$1(SlideNumberSettingView$NPInteger npi) {
@@ -10,7 +10,7 @@ class SlideNumberSettingView$NPInteger$1 implements i {
     }
 
     @Override
-    public final String a(int value) {
+    public final String getDescription(int value) {
         // The label is the position itself, because valueAtStep maps positions to values one to
         // one.
         return String.valueOf(value);

@@ -3,7 +3,7 @@ package com.evlario.scorpionesc.activity.settings_view;
 import android.text.InputType;
 import android.widget.EditText;
 
-import com.rey.material.widget.i;
+import com.rey.material.widget.Slider;
 
 public class SlideNumberSettingView$NPInteger implements SlideNumberSettingView$NPConverter {
     @Override
@@ -29,7 +29,7 @@ public class SlideNumberSettingView$NPInteger implements SlideNumberSettingView$
     }
 
     @Override
-    public final i createFormatter(final Object minValue, final Object maxValue) {
+    public final Slider.ValueDescriptionProvider createFormatter(final Object minValue, final Object maxValue) {
         return new SlideNumberSettingView$NPInteger$1(this);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rey.material.widget.Slider;
-import com.rey.material.widget.c;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.description.NumberRegionValueDescription;
@@ -20,9 +19,9 @@ import lombok.SneakyThrows;
 
 /**
  * A slider plus an editable number field for one numeric region. The slider reports position
- * changes through a(fromUser, value).
+ * changes through onPositionChanged.
  */
-public class SlideNumberSettingView extends BaseSettingView implements View.OnFocusChangeListener, TextView.OnEditorActionListener, c {
+public class SlideNumberSettingView extends BaseSettingView implements View.OnFocusChangeListener, TextView.OnEditorActionListener, Slider.OnPositionChangeListener {
 	protected SlideNumberSettingView$NPConverter converter;
 	protected SettingView$RegionPresenter presenter;
 	protected Object minValue, maxValue;
@@ -58,7 +57,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 	}
 
 	@Override
-	public final void a(boolean fromUser, int value) {
+	public final void onPositionChanged(Slider slider, boolean fromUser, float oldPos, float newPos, int oldValue, int value) {
 		// Only user-driven slider moves are written back to the region.
 		if (fromUser) {
 			getRegion().setValue(converter.valueAtStep(value, maxValue), true);
@@ -70,10 +69,10 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 		LayoutInflater.from(getContext()).inflate(2130968659, this, true);
 
 		Slider slider = (Slider) findViewById(R.id.slider);
-		slider.a(converter.stepsBetween(maxValue, maxValue), converter.stepsBetween(minValue, maxValue), true);
-		slider.c_3 = this;
+		slider.setValueRange(converter.stepsBetween(maxValue, maxValue), converter.stepsBetween(minValue, maxValue), true);
+		slider.setOnPositionChangeListener(this);
 		slider.setOnClickListener(this.clickListener);
-		slider.d_3 = this.converter.createFormatter(minValue, maxValue);
+		slider.setValueDescriptionProvider(this.converter.createFormatter(minValue, maxValue));
 
 		EditText sliderValue = (EditText) findViewById(R.id.settings_view_display);
 		converter.configureInput(sliderValue);

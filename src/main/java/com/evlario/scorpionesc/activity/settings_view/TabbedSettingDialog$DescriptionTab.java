@@ -26,7 +26,7 @@ class TabbedSettingDialog$DescriptionTab extends TabbedSettingDialog$WrappedTab
   @Override
   public final View createContent()
   {
-    TextView textView = new TextView(owner.f());
+    TextView textView = new TextView(owner.getActivity());
     textView.setText(owner.getRegion().getDisplayName());
     return textView;
   }

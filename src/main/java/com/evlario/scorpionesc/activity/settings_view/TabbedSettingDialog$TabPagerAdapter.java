@@ -42,7 +42,7 @@ public class TabbedSettingDialog$TabPagerAdapter extends PagerAdapter
       }
       Log.e("TabbedSettingDialog", message);
       e.printStackTrace();
-      item = new TextView(dialog.f());
+      item = new TextView(dialog.getActivity());
       ((TextView)item).setText(message);
     }
     // The view is added here and returned as the key; isViewFromObject relies on this identity.
@@ -52,7 +52,7 @@ public class TabbedSettingDialog$TabPagerAdapter extends PagerAdapter
   
   // Removes the page view that was added in instantiateItem
   @Override
-  public final void a(ViewGroup container, Object object)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
     container.removeView((View)object);
   }

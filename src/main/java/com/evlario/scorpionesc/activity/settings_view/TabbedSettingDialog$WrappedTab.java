@@ -33,7 +33,7 @@ abstract class TabbedSettingDialog$WrappedTab
     // The content is built first, then added into the wrapper's container view.
     View contentView = createContent();
     int layoutId = getLayoutId();
-    ViewGroup tabView = (ViewGroup)dialog.b((Bundle)null).inflate(layoutId, null);
+    ViewGroup tabView = (ViewGroup)dialog.getLayoutInflater((Bundle)null).inflate(layoutId, null);
     ((ViewGroup)tabView.findViewById(2131689687)).addView(contentView);
     return tabView;
   }

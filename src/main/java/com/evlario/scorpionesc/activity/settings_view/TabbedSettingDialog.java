@@ -39,7 +39,7 @@ public class TabbedSettingDialog extends SettingDialog {
     @Override
     public final View createDialogView(LayoutInflater inflater, ViewGroup container)
     {
-        f.requestWindowFeature(1);
+        getDialog().requestWindowFeature(1);
         View root = inflater.inflate(2130968666, container);
         TabbedSettingDialog$TabPagerAdapter tabPagerAdapter = new TabbedSettingDialog$TabPagerAdapter(this, createTabs());
         ViewPager viewPager = (ViewPager)root.findViewById(2131689654);
@@ -53,8 +53,8 @@ public class TabbedSettingDialog extends SettingDialog {
         // found.
         tabLayout.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.b = new SlidingTabLayout$InternalViewPagerListener(tabLayout, (byte)0);
-            PagerAdapter pagerAdapter = tabLayout.viewPager.a;
+            viewPager.setOnPageChangeListener(new SlidingTabLayout$InternalViewPagerListener(tabLayout, (byte)0));
+            PagerAdapter pagerAdapter = tabLayout.viewPager.getAdapter();
             SlidingTabLayout$TabClickListener tabClickListener = new SlidingTabLayout$TabClickListener(tabLayout, (byte)0);
 
             // One header per adapter page, so the header at index j matches page j.

@@ -24,7 +24,7 @@ class TextInputDialog$ValueTab extends TabbedSettingDialog$CenteredTab
   @Override
   public final View createContent()
   {
-    TextInputSettingView settingView = new TextInputSettingView(inputDialog.f(), inputDialog.settingKey, inputDialog.converter);
+    TextInputSettingView settingView = new TextInputSettingView(inputDialog.getActivity(), inputDialog.settingKey, inputDialog.converter);
     return settingView;
   }
 }

@@ -62,7 +62,7 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
     }
 
   @Override
-  public final void onRegionValueChanged(Region region) {
+  public final void onValueChanged(Region region) {
     updateVisibility();
   }
 }

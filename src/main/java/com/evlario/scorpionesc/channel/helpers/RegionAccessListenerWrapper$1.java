@@ -1,10 +1,10 @@
 package com.evlario.scorpionesc.channel.helpers;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
+import com.evlario.scorpionesc.channel.RegionAccessListener;
 import com.evlario.scorpionesc.region.Region;
 
 // RegionAccessListener that ignores all events
-class RegionAccessListenerWrapper$1 implements RegionChannel$RegionAccessListener {
+class RegionAccessListenerWrapper$1 implements RegionAccessListener {
   /**
    * Only keeps a reference to the wrapper. Neither callback reads it.
    */

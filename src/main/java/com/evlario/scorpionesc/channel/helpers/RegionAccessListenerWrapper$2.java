@@ -1,9 +1,9 @@
 package com.evlario.scorpionesc.channel.helpers;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
+import com.evlario.scorpionesc.channel.RegionAccessListener;
 import com.evlario.scorpionesc.region.Region;
 
-class RegionAccessListenerWrapper$2 implements RegionChannel$RegionAccessListener {
+class RegionAccessListenerWrapper$2 implements RegionAccessListener {
 	boolean accessed;
 	boolean failed;
   @Override

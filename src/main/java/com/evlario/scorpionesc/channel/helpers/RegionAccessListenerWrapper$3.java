@@ -1,16 +1,16 @@
 package com.evlario.scorpionesc.channel.helpers;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
+import com.evlario.scorpionesc.channel.RegionAccessListener;
 import com.evlario.scorpionesc.region.Region;
 
 // Forwards each event to both listeners; bFirst decides which one is called first
-class RegionAccessListenerWrapper$3 implements RegionChannel$RegionAccessListener {
+class RegionAccessListenerWrapper$3 implements RegionAccessListener {
   boolean bFirst;
   /**
    * Both must be non-null. If the listener called first throws, the other one is not called.
    */
-  RegionChannel$RegionAccessListener primary;
-  RegionChannel$RegionAccessListener secondary;
+  RegionAccessListener primary;
+  RegionAccessListener secondary;
   @Override
   public final void onRegionRead(Region region)
   {

@@ -1,15 +1,15 @@
 package com.evlario.scorpionesc.channel.helpers;
 
-import com.evlario.scorpionesc.channel.RegionChannel$RegionAccessListener;
+import com.evlario.scorpionesc.channel.RegionAccessListener;
 import com.evlario.scorpionesc.region.Region;
 
 /**
  * Forwards both callbacks to the delegate. The default delegate ignores every event, so a new
  * wrapper acts as a no-op listener.
  */
-public class RegionAccessListenerWrapper implements RegionChannel$RegionAccessListener
+public class RegionAccessListenerWrapper implements RegionAccessListener
 {
-  RegionChannel$RegionAccessListener delegate;
+  RegionAccessListener delegate;
 
   @Override
   public final void onRegionRead(Region region)

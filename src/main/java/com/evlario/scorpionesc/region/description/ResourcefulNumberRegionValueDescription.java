@@ -17,7 +17,7 @@ public class ResourcefulNumberRegionValueDescription extends ResourcefulRegionVa
     protected Object minValue;
     protected RegionOptions options = new RegionOptions();
 
-    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription$ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId, int optionsNamesResId, int optionsValuesResId) {
+    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId, int optionsNamesResId, int optionsValuesResId) {
         super(valueTypeResId, formatResId, extractor, defaultValueResId);
         this.minValue = extractor.getResourceValue(minValueResId);
         this.maxValue = extractor.getResourceValue(maxValueResId);
@@ -31,7 +31,7 @@ public class ResourcefulNumberRegionValueDescription extends ResourcefulRegionVa
     /**
      * Builds a description with bounds but without options.
      */
-    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription$ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId) {
+    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId) {
         this(valueTypeResId, formatResId, extractor, minValueResId, maxValueResId, defaultValueResId, 0, 0);
     }
 

@@ -1,6 +1,7 @@
 package com.evlario.scorpionesc.region.helper;
 
 import com.evlario.scorpionesc.region.Region;
+import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 import com.evlario.scorpionesc.region.description.RegionFlag;
 import com.evlario.scorpionesc.region.description.RegionFlags;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Keeps a snapshot of a region's flags and, on every value change, tells listeners about each flag
  * whose selected state differs from the snapshot.
  */
-public class RegionFlagChangeNotifier implements Region.RegionValueChangeListener {
+public class RegionFlagChangeNotifier implements Region$RegionValueChangeListener {
 
     RegionFlags flags;
     RegionFlagChangeListeners listeners = new RegionFlagChangeListeners();

@@ -80,7 +80,7 @@ public class AnnouncesService extends IntentService {
                     // 2 is sent from finally, so after 1 the caller always gets an end signal,
                     // even after -1. The -3 and -2 paths send neither.
                     reply.send(1);
-                    String urlString = "https://announces.example/announces.xml";
+                    String urlString = getPreferences().getString("announces_url", "https://announces.example/announces.xml");
                     Announces announces = fetchAnnounces(urlString);
 
                     Intent replyIntent = new Intent();

@@ -2,7 +2,7 @@ package com.evlario.scorpionesc.activity.base.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.ac;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
@@ -12,7 +12,7 @@ import com.evlario.scorpionesc.region.Region$RegionsExceptions;
 /**
  * Dialog listing each region error, one row per entry of the errors collection passed in.
  */
-public class RegionsErrorsDialog extends ac {
+public class RegionsErrorsDialog extends AlertDialog {
 	
 	Region$RegionsExceptions errors;
 
@@ -35,7 +35,7 @@ public class RegionsErrorsDialog extends ac {
 		setTitle("Regions error description list");
 		
 		// The list is set up before super.onCreate runs.
-		a.b(list);
+		setView(list);
 		super.onCreate(savedInstanceState);
 	}
 }

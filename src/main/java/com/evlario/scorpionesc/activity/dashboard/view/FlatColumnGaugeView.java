@@ -98,8 +98,8 @@ public class FlatColumnGaugeView extends GaugeBaseView {
 		// gaugePosition 0 draws, and the last at -h/2.
 		if (nicks.size() >= 2) {
 			nicks.sortNicks();
-			GaugeBaseView$NamedNick top = (GaugeBaseView$NamedNick) nicks.get(0),
-				bottom = (GaugeBaseView$NamedNick) nicks.get(nicks.size() - 1);
+			GaugeBaseView.NamedNick top = (GaugeBaseView.NamedNick) nicks.get(0),
+				bottom = (GaugeBaseView.NamedNick) nicks.get(nicks.size() - 1);
 			
 			float h = trackRect.height();
 			

@@ -85,8 +85,8 @@ public class FlatGaugeView extends GaugeBaseView {
 		
 		if (nicks.size() >= 2) {
 			nicks.sortNicks();
-			GaugeBaseView$NamedNick startNick = (GaugeBaseView$NamedNick) nicks.get(0),
-				endNick = (GaugeBaseView$NamedNick) nicks.get(nicks.size() - 1);
+			GaugeBaseView.NamedNick startNick = (GaugeBaseView.NamedNick) nicks.get(0),
+				endNick = (GaugeBaseView.NamedNick) nicks.get(nicks.size() - 1);
 			
 			canvas.save();
 			canvas.translate(-.335f, .315f);
@@ -154,7 +154,7 @@ public class FlatGaugeView extends GaugeBaseView {
 	Paint scrollPaint;
 	Paint clearPaint;
 	private boolean needsScroll = false;
-	private GaugeBaseView$GaugeValue valueTracker = new GaugeBaseView$GaugeValue(this);
+	private GaugeBaseView.GaugeValue valueTracker = new GaugeBaseView.GaugeValue(this);
 	RectF scrollRect;
 	
 	@Override

@@ -24,9 +24,11 @@ import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.internal.IconFontDescriptorWrapper;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.Utils;
-import com.evlario.scorpionesc.Utils.DecimalFormat;
+import com.evlario.scorpionesc.Utils$DecimalFormat;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Base for square gauge views. Values are stored normalized to 0..1, and faces are drawn in unit
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 public class GaugeBaseView extends View {
     String label;
     public String subLabel;
-    public DecimalFormat decimalFormat;
+    public Utils$DecimalFormat decimalFormat;
     Paint nickPaint;
     Paint unitPaint;
     public String displayText;
@@ -92,7 +94,7 @@ public class GaugeBaseView extends View {
 
         label = "";
         subLabel = "";
-        decimalFormat = Utils.DEFAULT_DECIMAL_FORMAT;
+        decimalFormat = Utils.DECIMAL_FORMAT;
 
         currentValue = new GaugeValue(this);
         previousValue = new GaugeValue(this);
@@ -204,7 +206,7 @@ public class GaugeBaseView extends View {
      * integer division. With 11 ticks and count 5, span is 2, so the labels 0, 20 … 100 sit on
      * ticks 0, 2 … 10.
      */
-    public final void buildNicks(int count, DecimalFormat format) {
+    public final void buildNicks(int count, Utils$DecimalFormat format) {
         float labelValue = (maxValue - minValue) / count;
         float span = tickCount / count;
         NamedNicks nicks = new NamedNicks(this);
@@ -279,7 +281,7 @@ public class GaugeBaseView extends View {
         int step = arr.getInteger(5, 10);
         float position = arr.getFloat(6, 0);
         arr.recycle();
-        if (format != null) decimalFormat = new DecimalFormat(format);
+        if (format != null) decimalFormat = new Utils$DecimalFormat(format);
         setRange(min, max, step);
         buildNicks(5, decimalFormat);
         setLabel(label);
@@ -466,6 +468,18 @@ public class GaugeBaseView extends View {
         public NamedNicks(GaugeBaseView owner) {
             this.labelPadding = 0.02f;
             this.owner = owner;
+        }
+
+        /**
+         * Orders the nicks by tick position, so the first is the low end of the scale.
+         */
+        public final void sortNicks() {
+            Collections.sort((ArrayList<NamedNick>) this, new Comparator<NamedNick>() {
+                @Override
+                public int compare(NamedNick a, NamedNick b) {
+                    return a.position - b.position;
+                }
+            });
         }
 
         /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.d;
+import au.com.bytecode.opencsv.CSVReader;
 import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.Utils;
 import com.evlario.scorpionesc.activity.log.ChartController;
@@ -51,15 +51,15 @@ public class Chart extends RelativeLayout {
         ArrayList localArrayList = ChartController.createLines(getContext());
         ArrayList localArrayList1 = new ArrayList();
         InputStream in = getResources().openRawResource(R.raw.chmf96);
-        d csvReader = new d(new InputStreamReader(in));
+        CSVReader csvReader = new CSVReader(new InputStreamReader(in));
         int k = 0;
 
         try {
             // skip the header row
-            csvReader.a();
+            csvReader.readNext();
             String[] row;
             RegionLogItem item;
-            while ((row = csvReader.a()) != null) {
+            while ((row = csvReader.readNext()) != null) {
                 item = RegionLogItem.parse(row);
                 localArrayList1.add(Utils.formatDuration(item.time));
                 ChartController.addPoints(localArrayList, k, item);
@@ -149,9 +149,9 @@ public class Chart extends RelativeLayout {
                 localTextView.setWidth(localInteger.intValue());
             }
             localLegend.updateLabel(localTextView, localColumnLine);
-            localTextView.setOnClickListener(new Legend$1(localLegend, localColumnLine));
+            localTextView.setOnClickListener(new LegendClickListener(localLegend, localColumnLine));
 
-            Legend$2 local2 = new Legend$2(localLegend, localTextView);
+            LegendChangeListener local2 = new LegendChangeListener(localLegend, localTextView);
             // Records which listener was attached to which line.
             localLegend.listenerPairs.add(new Pair(localColumnLine, local2));
             localColumnLine.addListener(local2);

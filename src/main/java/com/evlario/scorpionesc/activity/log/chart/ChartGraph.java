@@ -25,7 +25,7 @@ import java.util.Iterator;
  * line paths and a label timeline. Scroll position and zoom live in graphRect, which the preview
  * shares; this view redraws whenever graphRect or any line changes.
  */
-public class ChartGraph extends View implements GraphRect$OnGraphRectChangeListener, Line$LineChangeListener {
+public class ChartGraph extends View implements GraphRect$OnGraphRectChangeListener, LineChangeListener {
     int alpha;
     float bottomMargin;
     float columnBottomPadding;
@@ -125,11 +125,11 @@ public class ChartGraph extends View implements GraphRect$OnGraphRectChangeListe
         this.columnBottomPadding = localResources.getDimension(R.dimen.default_columns_bottom_padding);
         this.timelineDrawable.setAlpha(this.alpha);
         TimelineDrawable localTimelineDrawable = this.timelineDrawable;
-        float textSize = localTimelineDrawable.textSize = this.timelineTextSize;
+        float textSize = localTimelineDrawable.tickHeight = this.timelineTextSize;
         localTimelineDrawable.paint.setTextSize(textSize);
-        this.timelineDrawable.paddingX = this.timelinePaddingX;
-        this.timelineDrawable.paddingY = this.timelinePaddingY;
-        this.timelineDrawable.textPadding = this.timelineTextPadding;
+        this.timelineDrawable.labelOffsetX = this.timelinePaddingX;
+        this.timelineDrawable.labelBaseY = this.timelinePaddingY;
+        this.timelineDrawable.labelPadding = this.timelineTextPadding;
         this.linesGridDrawable.setAlpha(this.alpha);
 
         Object localObject = this.columnDrawables.iterator();

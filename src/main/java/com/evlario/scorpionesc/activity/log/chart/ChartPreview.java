@@ -20,7 +20,7 @@ import java.util.Iterator;
  * marker over the range visible in the main graph. graphRect is assigned by Chart, not created
  * here.
  */
-public class ChartPreview extends View implements GraphRect$OnGraphRectChangeListener, Line$LineChangeListener {
+public class ChartPreview extends View implements GraphRect$OnGraphRectChangeListener, LineChangeListener {
     Bitmap cacheBitmap;
     Rect bounds;
     Paint bitmapPaint;

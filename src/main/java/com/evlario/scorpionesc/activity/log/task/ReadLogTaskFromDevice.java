@@ -3,7 +3,7 @@ package com.evlario.scorpionesc.activity.log.task;
 import android.util.Log;
 
 import com.evlario.scorpionesc.App;
-import com.evlario.scorpionesc.channel.Channel$DeviceAvailabilityListener;
+import com.evlario.scorpionesc.channel.DeviceAvailabilityListener;
 import com.evlario.scorpionesc.channel.ReliableRegionChannel;
 import com.evlario.scorpionesc.device.Device;
 import com.evlario.scorpionesc.device.ScorpionDevice;
@@ -14,21 +14,21 @@ import com.evlario.scorpionesc.region.description.RegionLogItem;
  * Holds the device controller from onPreExecute until deliverResult or onCancelled calls
  * releaseDevice.
  */
-public class ReadLogTaskFromDevice extends ReadLogTask implements Channel$DeviceAvailabilityListener {
+public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabilityListener {
     final static String TAG = "ReadLogTaskFromDevice";
 
     private Void readLog() {
         Device device = (ScorpionDevice) App.getDevice();
 
         // The log is read in 16-byte records starting at 0x55020400
-        for (int line = 0; line < 8128 && !isCancelled() && device.channel.isAvailable(); line++) {
+        for (int line = 0; line < 8128 && !isCancelled() && device.channel.available; line++) {
             try {
                 byte[] data = device.channel.read(0x55020400 + line * 0x10, (short) 0x10);
                 // Empty reads are logged and skipped without setting error.
                 if (data == null || data.length == 0) {
                     Log.d(TAG, String.format("Log read receive null value on line: %d", line));
                 } else {
-                    RegionLogItem logItem = (RegionLogItem) ScorpionDeviceFactory.logDescription.decode(data);
+                    RegionLogItem logItem = (RegionLogItem) ScorpionDeviceFactory.regionLogConverter.convert(data);
                     if (logItem != null) {
                         if (timeOffset == null || lastTimestamp == null) {
                             //Этот блок выполнится только 1 раз, время начала логирования получаем тут

@@ -2,7 +2,7 @@ package com.evlario.scorpionesc.activity.log.task;
 
 import android.util.Log;
 
-import com.c.d;
+import au.com.bytecode.opencsv.CSVReader;
 import com.evlario.scorpionesc.region.description.RegionLogItem;
 
 import java.io.File;
@@ -21,9 +21,9 @@ public class ReadLogTaskFromFile extends ReadLogTask {
     }
 
     private Void readCsv() {
-        d reader;
+        CSVReader reader;
         try {
-            reader = new d(new FileReader(this.file));
+            reader = new CSVReader(new FileReader(this.file));
         } catch (FileNotFoundException e) {
             error = e;
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class ReadLogTaskFromFile extends ReadLogTask {
 
         String[] line;
         try {
-            while ((line = reader.a()) != null) {
+            while ((line = reader.readNext()) != null) {
                 if (isCancelled()) return null;
                 try {
                     this.publishProgress(RegionLogItem.parse(line));

@@ -2,7 +2,7 @@ package com.evlario.scorpionesc.activity.log.task;
 
 import android.os.AsyncTask;
 
-import com.c.e;
+import au.com.bytecode.opencsv.CSVWriter;
 import com.evlario.scorpionesc.Utils;
 import com.evlario.scorpionesc.region.description.RegionLogItem;
 
@@ -41,12 +41,12 @@ public class SaveLogAsFileTask extends AsyncTask<Void, Integer, Integer> {
             File parent = file.getParentFile();
             if (parent.exists() && (!parent.exists() || parent.canWrite())) {
                 try {
-                    e writer = new e(new FileWriter(file));
+                    CSVWriter writer = new CSVWriter(new FileWriter(file));
                     // Every element must be a RegionLogItem; each becomes one row of ten values in
                     // this fixed column order.
                     for (Object o : this.items) {
                         RegionLogItem item = (RegionLogItem) o;
-                        writer.a(new String[]{
+                        writer.writeNext(new String[]{
                                 String.valueOf(item.time),
                                 String.valueOf(item.gear),
                                 String.valueOf(item.direction),

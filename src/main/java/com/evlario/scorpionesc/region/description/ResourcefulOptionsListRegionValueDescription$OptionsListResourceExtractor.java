@@ -1,1 +1,0 @@
-package com.evlario.scorpionesc.region.description;
