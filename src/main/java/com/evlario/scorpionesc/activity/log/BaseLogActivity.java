@@ -23,6 +23,8 @@ import com.evlario.scorpionesc.activity.base.BaseActivity;
 import com.evlario.scorpionesc.activity.log.chart.Chart;
 import com.evlario.scorpionesc.activity.log.task.ReadLogTask;
 import com.evlario.scorpionesc.activity.log.task.SaveLogAsFileTask;
+import com.evlario.scorpionesc.activity.log.task.ReadLogTask$Callback;
+import com.evlario.scorpionesc.activity.log.task.SaveLogAsFileTask$Callback;
 import com.evlario.scorpionesc.region.description.RegionLogItem;
 
 import java.io.File;
@@ -38,7 +40,7 @@ import java.util.Locale;
  */
 @SuppressWarnings("unchecked")
 public class BaseLogActivity extends BaseActivity
-    implements ReadLogTask.Callback, SaveLogAsFileTask.Callback
+    implements ReadLogTask$Callback, SaveLogAsFileTask$Callback
 {
   enum State
   {

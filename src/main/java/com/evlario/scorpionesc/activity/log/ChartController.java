@@ -27,7 +27,7 @@ public class ChartController
 
     // 1
     Line l = new Line();
-    l.description.name = "RPM";
+    l.description.label = "RPM";
     l.description.minValue = 0;
     l.description.maxValue = 40000;
     l.description.color = ContextCompat.getColor(context, R.color.graphRpm);
@@ -35,7 +35,7 @@ public class ChartController
 
     // 2
     l = new Line();
-    l.description.name = "Throttle";
+    l.description.label = "Throttle";
     // Throttle is signed, so its range is symmetric around zero.
     l.description.minValue = -100;
     l.description.maxValue = 100;
@@ -45,7 +45,7 @@ public class ChartController
 
     // 3
     l = new Line();
-    l.description.name = "Voltage";
+    l.description.label = "Voltage";
     l.description.minValue = 0;
     l.description.maxValue = 14;
     l.description.color = ContextCompat.getColor(context, R.color.graphVoltage);
@@ -54,7 +54,7 @@ public class ChartController
 
     // 4
     l = new Line();
-    l.description.name = "Current";
+    l.description.label = "Current";
     l.description.minValue = 0;
     l.description.maxValue = 200;
     l.description.color = ContextCompat.getColor(context, R.color.graphCurrent);
@@ -63,7 +63,7 @@ public class ChartController
 
     // 5
     l = new Line();
-    l.description.name = "ESC T";
+    l.description.label = "ESC T";
     l.description.minValue = 0;
     l.description.maxValue = 100;
     l.description.color = ContextCompat.getColor(context, R.color.graphEscTemp);
@@ -72,7 +72,7 @@ public class ChartController
 
     // 6
     l = new Line();
-    l.description.name = "Motor T";
+    l.description.label = "Motor T";
     l.description.minValue = 0;
     l.description.maxValue = 100;
     l.description.color = ContextCompat.getColor(context, R.color.graphMotorTemp);
