@@ -62,6 +62,8 @@ public class OpenLogActivity extends BaseActivity
         if (resultCode == RESULT_OK) openLog(data.getData().getPath(), true);
         else Utils.showMessage(this, "No file provided for loading");
         break;
+      default:
+        super.onActivityResult(requestCode, resultCode, data);
     }
   }
 
