@@ -40,7 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the frame's check announces item against the feed stand-in (stubs/.../feed). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AnnouncesTest.ResultActivity.class, AnnouncesTest.ResultPendingIntent.class})
+// The custom shadows need a sandbox of their own: one shared with other tests keeps the activity
+// shadows it made before.
+@Config(shadows = {AnnouncesTest.ResultActivity.class, AnnouncesTest.ResultPendingIntent.class},
+        instrumentedPackages = "com.evlario.scorpionesc.service.announces")
 public class AnnouncesTest {
 
     static final String FEED = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>News</title>"

@@ -4,11 +4,20 @@ import android.support.v4.app.Fragment;
 
 import com.evlario.scorpionesc.activity.base.WaitingConnectionFragment;
 import com.evlario.scorpionesc.activity.dashboard.DashboardActivity;
+import com.evlario.scorpionesc.region.Region;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +29,22 @@ public class StartTest {
     public void dashboardWaitsForConnectionWithoutAdapter() {
         assertNotNull(App.getDevice());
         assertNotNull(App.getDeviceController());
+        // Every region's value description and (but for the internal ones) description come from
+        // the resources: a type, a default of that type, and the three texts.
+        Map<String, Region> regions = ReflectionHelpers.getField(App.getDevice(), "regions");
+        Set<String> internal = new TreeSet<>();
+        for (Map.Entry<String, Region> entry : regions.entrySet()) {
+            Region region = entry.getValue();
+            assertTrue(entry.getKey(), region.valueDescription.getValueType().isInstance(region.valueDescription.getDefaultValue()));
+            if (region.description == null) {
+                internal.add(entry.getKey());
+            } else {
+                for (String text : new String[]{region.description.getGroupName(), region.description.getDisplayName(), region.description.getDetails()}) {
+                    assertFalse(entry.getKey(), text.isEmpty());
+                }
+            }
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("V3", "KV", "KI", "RP0", "RP1", "VOffset", "IOffset", "B0", "B1", "apply_changes")), internal);
 
         EscHost host = new EscHost();
         DashboardActivity activity = host.launch(DashboardActivity.class).get();
