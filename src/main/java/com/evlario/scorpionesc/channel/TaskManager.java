@@ -19,12 +19,7 @@ public class TaskManager extends HandlerThread {
         this.channel = channel;
         // Started here, so the thread runs as soon as the channel is built.
         this.start();
-    }
-
-    @Override
-    protected void onLooperPrepared() {
-        super.onLooperPrepared();
-        // Runs on the new thread once its looper exists. workerHandler is null until then.
+        // getLooper waits for the new thread's looper, so the handler exists before any request.
         this.workerHandler = new WorkerHandler(this, this.getLooper());
     }
 }

@@ -36,7 +36,7 @@ public class FileLogActivity extends BaseLogActivity
             startFailedTrigger,
             new Exception(String.format("File %s does not exist", filePath)));
       }
-      if (!logFile.isFile()) {
+      else if (!logFile.isFile()) {
         stateMachine.fire(
             startFailedTrigger,
             new Exception(String.format("%s is not a file", filePath)));

@@ -79,6 +79,8 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
     @Override
     public final void onDeviceUnreachable(boolean shouldBootloaderMode) {
         error = new Exception("Unable to proceed log loading. Device become unavailable.");
+        // A cancelled task never reaches onPostExecute, so the load failure is reported here.
+        callback.onError2(error);
         // cancel(true) routes the end of the task through onCancelled, which releases the device.
         this.cancel(true);
     }
