@@ -11,7 +11,6 @@ import com.evlario.scorpionesc.activity.dashboard.DashboardFragment;
 import com.evlario.scorpionesc.channel.RegionChannel;
 import com.serial.port.EscMemory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,6 @@ public class ConnectionTest {
     final EscHost host = new EscHost();
     final RegionChannel channel = App.getRegionChannel();
     final Context app = RuntimeEnvironment.getApplication();
-
-    /**
-     * The design library's SnackbarManager outlives a test: a Snackbar still current from the test
-     * before would take the place of the first one shown here.
-     */
-    static void forgetEarlierSnackbars() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        forgetEarlierSnackbars();
-    }
 
     static boolean showsDashboard(DashboardActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment;

@@ -37,6 +37,15 @@ public class EscHost {
     /** Every Snackbar text shown in a watched activity, in order. */
     public final List<String> messages = new ArrayList<>();
 
+    /**
+     * The design library's SnackbarManager outlives a test: a Snackbar still current from the test
+     * before would take the place of the first one shown here.
+     */
+    public EscHost() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+    }
+
     /** Loads the sample memory image (or the given file) and powers the ESC on. */
     public static void loadImage(String path) throws Exception {
         EscMemory.load(path == null || path.isEmpty()

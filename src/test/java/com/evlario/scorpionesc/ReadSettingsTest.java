@@ -33,7 +33,6 @@ public class ReadSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        ConnectionTest.forgetEarlierSnackbars();
         EscHost.loadImage(null);
         EscHost.plugAdapter();
     }

@@ -33,7 +33,9 @@ abstract class TabbedSettingDialog$WrappedTab
     // The content is built first, then added into the wrapper's container view.
     View contentView = createContent();
     int layoutId = getLayoutId();
-    ViewGroup tabView = (ViewGroup)dialog.getLayoutInflater((Bundle)null).inflate(layoutId, null);
+    // The shown dialog's inflater: DialogFragment.getLayoutInflater(Bundle) would build a new
+    // dialog and put it in the place of the shown one.
+    ViewGroup tabView = (ViewGroup)dialog.getDialog().getLayoutInflater().inflate(layoutId, null);
     ((ViewGroup)tabView.findViewById(2131689687)).addView(contentView);
     return tabView;
   }
