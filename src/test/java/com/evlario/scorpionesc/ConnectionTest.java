@@ -13,10 +13,8 @@ import com.serial.port.EscMemory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,12 +38,6 @@ public class ConnectionTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment;
     }
 
-    /** Runs until the ESC has answered the watchdog and its settings have been read. */
-    static boolean awaitSettingsRead(EscHost host, int times) {
-        return host.runUntil(() -> App.getRegionChannel().available && !App.getDeviceController().actionInProgress
-                && host.messages.stream().filter(m -> m.contains("settings have been read")).count() >= times, 5000);
-    }
-
     @Test
     public void connectsAtStartAndShowsDashboardOnceEscAnswers() throws Exception {
         EscHost.loadImage(null);
@@ -63,7 +55,7 @@ public class ConnectionTest {
         EscHost.loadImage(null);
         EscHost.plugAdapter();
         host.launch(DashboardActivity.class);
-        assertTrue(awaitSettingsRead(host, 1));
+        assertTrue(host.awaitSettingsRead(1, 5000));
 
         EscMemory.setPowered(false);
         // The watchdog's read waits behind the dashboard's poll of 10 regions, each timing out.
@@ -74,7 +66,7 @@ public class ConnectionTest {
         assertEquals(1, host.messages.stream().filter(m -> m.contains("turned off")).count());
 
         EscMemory.setPowered(true);
-        assertTrue(awaitSettingsRead(host, 2));
+        assertTrue(host.awaitSettingsRead(2, 5000));
     }
 
     @Test
@@ -82,7 +74,7 @@ public class ConnectionTest {
         EscHost.loadImage(null);
         EscHost.plugAdapter();
         host.launch(DashboardActivity.class);
-        assertTrue(awaitSettingsRead(host, 1));
+        assertTrue(host.awaitSettingsRead(1, 5000));
 
         app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
         assertTrue(host.awaitMessage("Forcefully disconnected from device", 2000));
@@ -101,11 +93,8 @@ public class ConnectionTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, started).create();
-        DashboardActivity activity = controller.get();
-        host.watch(activity);
-        controller.start().resume().visible();
-        assertTrue(awaitSettingsRead(host, 1));
+        DashboardActivity activity = host.launch(DashboardActivity.class, started).get();
+        assertTrue(host.awaitSettingsRead(1, 5000));
         assertTrue(showsDashboard(activity));
     }
 
@@ -124,7 +113,7 @@ public class ConnectionTest {
                 .putExtra(UsbManager.EXTRA_DEVICE, adapter)
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         assertTrue(host.awaitMessage(USB_CONNECTED, 2000));
-        assertTrue(awaitSettingsRead(host, 1));
+        assertTrue(host.awaitSettingsRead(1, 5000));
         assertTrue(showsDashboard(activity));
     }
 

@@ -2,6 +2,7 @@ package com.evlario.scorpionesc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
@@ -68,7 +69,12 @@ public class EscHost {
 
     /** Creates, watches and shows an activity. */
     public <T extends Activity> ActivityController<T> launch(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).create();
+        return launch(type, null);
+    }
+
+    /** Creates, watches and shows an activity for the intent that started it. */
+    public <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         watch(controller.get());
         return controller.start().resume().visible();
     }
@@ -112,6 +118,12 @@ public class EscHost {
     /** Runs until a message containing the text has been shown. */
     public boolean awaitMessage(String text, long millis) {
         return runUntil(() -> messages.stream().anyMatch(m -> m.contains(text)), millis);
+    }
+
+    /** Runs until the ESC answers, no action runs and the settings have been read the given times. */
+    public boolean awaitSettingsRead(int times, long millis) {
+        return runUntil(() -> App.getRegionChannel().available && !App.getDeviceController().actionInProgress
+                && messages.stream().filter(m -> m.contains("settings have been read")).count() >= times, millis);
     }
 
     /** The texts of the TextViews that are shown on screen. */

@@ -85,9 +85,7 @@ public class LogTest {
                 Thread.currentThread().interrupt();
             }
         });
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
-        host.watch(controller.get());
-        controller.start().resume().visible();
+        ActivityController<T> controller = host.launch(type, intent);
         shown.countDown();
         return controller;
     }
@@ -96,8 +94,7 @@ public class LogTest {
     static ActivityController<OpenLogActivity> openLog(EscHost host, boolean connect) {
         DashboardActivity dashboard = host.launch(DashboardActivity.class).get();
         if (connect) {
-            assertTrue(host.runUntil(() -> App.getRegionChannel().available && !App.getDeviceController().isBusy()
-                    && host.messages.stream().anyMatch(m -> m.contains("settings have been read")), 10000));
+            assertTrue(host.awaitSettingsRead(1, 10000));
         }
         NavigationView drawer = (NavigationView) dashboard.findViewById(R.id.navigation_view);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.navigation_log));

@@ -66,7 +66,7 @@ public class ReadSettingsTest {
         EscMemory.write(0x20002, "Test ESC\0".getBytes());        // description
 
         DashboardActivity activity = host.launch(DashboardActivity.class).get();
-        assertTrue(ConnectionTest.awaitSettingsRead(host, 1));
+        assertTrue(host.awaitSettingsRead(1, 5000));
         assertTrue(host.messages.contains(readableRegions() + " settings have been read"));
         assertEquals(200, value("punch_start_rot_val_u8"));
         assertEquals("f/r", value("thrtl_zero_before_rvs_u8"));
@@ -78,7 +78,7 @@ public class ReadSettingsTest {
         // Read again from the options menu: the region follows the ESC's memory.
         EscMemory.write(0x20022, (byte) 0x05);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_read_settings));
-        assertTrue(ConnectionTest.awaitSettingsRead(host, 2));
+        assertTrue(host.awaitSettingsRead(2, 5000));
         assertEquals(5, value("punch_start_rot_val_u8"));
     }
 

@@ -18,7 +18,6 @@ import com.evlario.scorpionesc.activity.settings_view.SettingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,7 +40,7 @@ public class SettingsTest {
         EscHost.loadImage(null);
         EscHost.plugAdapter();
         ActivityController<DashboardActivity> dashboard = host.launch(DashboardActivity.class);
-        assertTrue(host.messages.toString(), host.awaitMessage("settings have been read", 10000));
+        assertTrue(host.messages.toString(), host.awaitSettingsRead(1, 10000));
         return dashboard;
     }
 
@@ -56,9 +55,7 @@ public class SettingsTest {
     static ActivityController<SettingsActivity> openSettings(EscHost host, ActivityController<? extends BaseActivity> from, int item) {
         Intent intent = choose(from.get(), item);
         from.pause();
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).create();
-        host.watch(settings.get());
-        settings.start().resume().visible();
+        ActivityController<SettingsActivity> settings = host.launch(SettingsActivity.class, intent);
         from.stop();
         host.run(200);
         return settings;
