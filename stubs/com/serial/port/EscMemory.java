@@ -65,10 +65,6 @@ public final class EscMemory {
     }
 
     /** Clears the memory and fills it from an image file (format above). */
-    public static void load(String path) throws IOException {
-        load(new File(path));
-    }
-
     public static void load(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             load(in);
@@ -139,10 +135,6 @@ public final class EscMemory {
     public static synchronized void setPowered(boolean on) {
         powered = on;
         pending.reset();
-    }
-
-    public static synchronized boolean isPowered() {
-        return powered;
     }
 
     /**
