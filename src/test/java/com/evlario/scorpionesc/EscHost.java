@@ -8,6 +8,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,6 +125,20 @@ public class EscHost {
     public boolean awaitSettingsRead(int times, long millis) {
         return runUntil(() -> App.getRegionChannel().available && !App.getDeviceController().actionInProgress
                 && messages.stream().filter(m -> m.contains("settings have been read")).count() >= times, millis);
+    }
+
+    /**
+     * Runs until no Snackbar is shown in the activity, so that the next message, even one in
+     * another activity, is not queued behind it.
+     */
+    public boolean awaitNoMessage(Activity activity, long millis) {
+        ViewGroup coordinator = (ViewGroup) activity.findViewById(0x7f0f0098);
+        return runUntil(() -> {
+            for (int i = 0; i < coordinator.getChildCount(); i++) {
+                if (coordinator.getChildAt(i) instanceof Snackbar.SnackbarLayout) return false;
+            }
+            return true;
+        }, millis);
     }
 
     /** The texts of the TextViews that are shown on screen. */

@@ -95,6 +95,8 @@ public class LogTest {
         DashboardActivity dashboard = host.launch(DashboardActivity.class).get();
         if (connect) {
             assertTrue(host.awaitSettingsRead(1, 10000));
+            // Later messages of the log screen would otherwise queue behind the dashboard's.
+            assertTrue(host.awaitNoMessage(dashboard, 5000));
         }
         NavigationView drawer = (NavigationView) dashboard.findViewById(R.id.navigation_view);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.navigation_log));

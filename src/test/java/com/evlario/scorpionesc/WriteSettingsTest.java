@@ -1,11 +1,8 @@
 package com.evlario.scorpionesc;
 
-import android.app.Activity;
 import android.graphics.drawable.Animatable;
-import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.EditText;
 
 import com.evlario.scorpionesc.activity.dashboard.DashboardActivity;
@@ -42,12 +39,6 @@ public class WriteSettingsTest {
 
     static boolean progressRunning(SettingsActivity settings) {
         return ((Animatable) ReflectionHelpers.getField(settings.findViewById(R.id.progress_view), "mProgressDrawable")).isRunning();
-    }
-
-    /** Waits until no Snackbar is shown, so that the next message is not queued behind it. */
-    static void awaitNoMessage(EscHost host, Activity screen) {
-        View coordinator = screen.findViewById(R.id.coordinator);
-        assertTrue(host.runUntil(() -> SettingsTest.find(coordinator, v -> v instanceof Snackbar.SnackbarLayout) == null, 5000));
     }
 
     @Test
@@ -91,7 +82,7 @@ public class WriteSettingsTest {
     public void writeToSwitchedOffEscFailsAndEndsTheAction() throws Exception {
         EscHost host = new EscHost();
         ActivityController<DashboardActivity> dashboard = SettingsTest.connect(host);
-        awaitNoMessage(host, dashboard.get());
+        assertTrue(host.awaitNoMessage(dashboard.get(), 5000));
         SettingsActivity settings = SettingsTest.openSettings(host, dashboard, R.id.navigation_punch).get();
         assertTrue(host.runUntil(() -> writeEnabled(settings), 2000));
 
