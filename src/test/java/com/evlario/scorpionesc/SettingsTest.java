@@ -35,12 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Starts the app with the ESC stand-in (sample image) and waits until the settings are read. */
+    /**
+     * Starts the app with the ESC stand-in (sample image) and waits until the settings are read
+     * and their message is gone, so that later messages are not queued behind it.
+     */
     static ActivityController<DashboardActivity> connect(EscHost host) throws Exception {
         EscHost.loadImage(null);
         EscHost.plugAdapter();
         ActivityController<DashboardActivity> dashboard = host.launch(DashboardActivity.class);
         assertTrue(host.messages.toString(), host.awaitSettingsRead(1, 10000));
+        assertTrue(host.awaitNoMessage(dashboard.get(), 5000));
         return dashboard;
     }
 

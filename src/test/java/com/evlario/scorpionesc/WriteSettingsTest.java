@@ -82,7 +82,6 @@ public class WriteSettingsTest {
     public void writeToSwitchedOffEscFailsAndEndsTheAction() throws Exception {
         EscHost host = new EscHost();
         ActivityController<DashboardActivity> dashboard = SettingsTest.connect(host);
-        assertTrue(host.awaitNoMessage(dashboard.get(), 5000));
         SettingsActivity settings = SettingsTest.openSettings(host, dashboard, R.id.navigation_punch).get();
         assertTrue(host.runUntil(() -> writeEnabled(settings), 2000));
 
