@@ -1,21 +1,33 @@
 package com.evlario.scorpionesc;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evlario.scorpionesc.activity.dashboard.DashboardActivity;
 import com.evlario.scorpionesc.activity.dashboard.DashboardFragment;
+import com.evlario.scorpionesc.activity.dashboard.view.FlatColumnGaugeView;
 import com.evlario.scorpionesc.activity.dashboard.view.FlatGaugeView;
+import com.evlario.scorpionesc.activity.dashboard.view.GaugeBaseView;
+import com.evlario.scorpionesc.activity.dashboard.view.HandGaugeView;
 import com.evlario.scorpionesc.activity.settings_view.GaugeSettingView;
 import com.evlario.scorpionesc.task.RegionPollingTask;
 import com.serial.port.EscMemory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +104,70 @@ public class DashboardTest {
         assertTrue(host.runUntil(() -> escImage() == R.drawable.esc_image_55, 20000));
         assertTrue(EscHost.screenTexts(activity).contains("55000001"));
         setVoltage(false);
+    }
+
+    @Test
+    public void escImageAndTimingStatusFollowTheirRegionsOnlyWhileAttached() throws Exception {
+        openDashboard();
+        ImageView image = (ImageView) activity.findViewById(R.id.esc_image);
+        View timing = activity.findViewById(R.id.timing_status);
+        View active = activity.findViewById(R.id.timing_status_timing_active);
+        ViewGroup imageParent = (ViewGroup) image.getParent(), timingParent = (ViewGroup) timing.getParent();
+        int imageAt = imageParent.indexOfChild(image), timingAt = timingParent.indexOfChild(timing);
+        imageParent.removeView(image);
+        timingParent.removeView(timing);
+        App.getDevice().getRegion("serial_number").setValue("55000001", true);
+        App.getDevice().getRegion("boost_ctrl_by_thrtl_u8").setValue("off", true);
+        App.getDevice().getRegion("turbo_act_method_u8").setValue("off", true);
+        assertEquals(R.drawable.esc_image_01, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, active.getVisibility());
+
+        // Attached again, they show the values they missed and follow the regions again.
+        imageParent.addView(image, imageAt);
+        timingParent.addView(timing, timingAt);
+        assertEquals(R.drawable.esc_image_55, escImage());
+        assertEquals(View.GONE, active.getVisibility());
+        App.getDevice().getRegion("serial_number").setValue("02000001", true);
+        assertEquals(R.drawable.esc_image_02, escImage());
+    }
+
+    /** A gauge from a layout with no label: 0..90 by 10 is ten ticks, labelled 0, 18 ... 90 on ticks 0 ... 9. */
+    @Test
+    public void gaugeFromALayoutWithoutLabelsPutsItsLabelsOnItsTicks() {
+        FlatColumnGaugeView gauge = new FlatColumnGaugeView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.maxValue, "90").addAttribute(R.attr.step, "10").build());
+        layOut(gauge, 100, 200);
+        List<Integer> ticks = new ArrayList<>();
+        for (Object nick : gauge.nicks) ticks.add(ReflectionHelpers.<Integer>getField(nick, "position"));
+        assertEquals(Arrays.asList(0, 2, 4, 5, 7, 9), ticks);
+    }
+
+    @Test
+    public void handGaugeDrawsItsTrailOncePerValueAndStopsTheHandAtItsTarget() {
+        HandGaugeView hand = new HandGaugeView(RuntimeEnvironment.getApplication());
+        hand.setRange(0, 100, 10);
+        hand.buildNicks(5, Utils.DECIMAL_FORMAT);
+        layOut(hand, 300, 300);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        hand.setValue(50);
+        hand.draw(canvas);
+        float trail = ReflectionHelpers.getField(hand, "trailPosition");
+        hand.draw(canvas);   // a frame of the hand, with no new value
+        assertEquals(trail, ReflectionHelpers.<Float>getField(hand, "trailPosition"), 0);
+
+        // Going down at 1 per second to 0.4, 95 ms after its last step: it lands 0.005 above.
+        hand.setValue(40);
+        ReflectionHelpers.setField(hand, "handPosition", 0.5f);
+        ReflectionHelpers.setField(hand, "handVelocity", -1f);
+        ReflectionHelpers.setField(hand, "lastHandMoveTime", System.currentTimeMillis() - 95);
+        hand.draw(canvas);
+        assertEquals(0.4f, ReflectionHelpers.<Float>getField(hand, "handPosition"), 0);
+        assertEquals(0f, ReflectionHelpers.<Float>getField(hand, "handVelocity"), 0);
+    }
+
+    private static void layOut(GaugeBaseView gauge, int width, int height) {
+        gauge.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        gauge.layout(0, 0, width, height);
     }
 
     /** The sample ESC behind a plugged adapter; returns once the dashboard shows its first poll. */

@@ -10,7 +10,7 @@ import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 
 /**
  * An image chosen from the value of the "serial_number" region, updated whenever that value
- * changes.
+ * changes while the view is attached.
  */
 public class ESCImageView extends ImageView implements Region$RegionValueChangeListener {
 
@@ -33,9 +33,25 @@ public class ESCImageView extends ImageView implements Region$RegionValueChangeL
         } else {
             // The lookup result is used directly, so a missing region throws here.
             region = App.getDevice().getRegion("serial_number");
-            region.addValueChangeListener(this);
             updateImage();
         }
+    }
+
+    /**
+     * The view follows the region only while attached, so the long-lived region does not keep a
+     * discarded view (and its activity).
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        region.addValueChangeListener(this);
+        updateImage();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        region.removeValueChangeListener(this);
     }
 
     // Picks the ESC image by the serial number prefix

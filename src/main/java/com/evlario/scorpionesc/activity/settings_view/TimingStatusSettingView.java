@@ -11,7 +11,7 @@ import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 
 /**
  * Shows one of two text views depending on the boost and turbo setting regions, and refreshes when
- * either changes.
+ * either changes while the view is attached.
  */
 public class TimingStatusSettingView extends FrameLayout implements Region$RegionValueChangeListener
 {
@@ -35,10 +35,26 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
       }
       this.boostRegion = App.getDevice().getRegion("boost_ctrl_by_thrtl_u8");
       this.turboRegion = App.getDevice().getRegion("turbo_act_method_u8");
-      // Listeners keep the view in step with later changes to either region.
+      updateVisibility();
+  }
+
+  /**
+   * Listeners keep the view in step with later changes to either region while it is attached; the
+   * long-lived regions do not keep a discarded view.
+   */
+  @Override
+  protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
       this.boostRegion.addValueChangeListener(this);
       this.turboRegion.addValueChangeListener(this);
       updateVisibility();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      this.boostRegion.removeValueChangeListener(this);
+      this.turboRegion.removeValueChangeListener(this);
   }
 
     private void updateVisibility() {

@@ -202,13 +202,13 @@ public class GaugeBaseView extends View {
     }
 
     /**
-     * Builds count + 1 labelled long ticks; their positions are tick indices. tickCount / count is
-     * integer division. With 11 ticks and count 5, span is 2, so the labels 0, 20 … 100 sit on
-     * ticks 0, 2 … 10.
+     * Builds count + 1 labelled long ticks; their positions are tick indices, rounded. The span is
+     * the tick intervals over count. With 11 ticks and count 5, span is 2, so the labels 0, 20 …
+     * 100 sit on ticks 0, 2 … 10.
      */
     public final void buildNicks(int count, Utils$DecimalFormat format) {
         float labelValue = (maxValue - minValue) / count;
-        float span = tickCount / count;
+        float span = (tickCount - 1) / (float) count;
         NamedNicks nicks = new NamedNicks(this);
         for (int i = 0; i <= count; i++) {
             nicks.add(new NamedNick(this, Math.round(i * span), format.format(minValue + i * labelValue)));
@@ -284,8 +284,9 @@ public class GaugeBaseView extends View {
         if (format != null) decimalFormat = new Utils$DecimalFormat(format);
         setRange(min, max, step);
         buildNicks(5, decimalFormat);
-        setLabel(label);
-        this.subLabel = subLabel;
+        // A label the layout does not set stays "".
+        if (label != null) setLabel(label);
+        if (subLabel != null) this.subLabel = subLabel;
         setValue(position);
     }
 

@@ -1,9 +1,12 @@
 package com.evlario.scorpionesc.activity.dashboard.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -21,7 +24,7 @@ public class HandGaugeView extends GaugeBaseView {
     private float handTarget;
     private float handVelocity;
     private float handAcceleration;
-    private long lastHandMoveTime;
+    private long lastHandMoveTime = -1;
     private Paint tickPaint;
     private Paint handStrokePaint;
     private Paint labelPaint;
@@ -53,6 +56,7 @@ public class HandGaugeView extends GaugeBaseView {
     Rect handSrcRect;
     RectF handDstRect;
     Runnable invalidateTask;
+    private boolean needsScroll;
 
     private void drawFace(Canvas canvas) {
         for (Paint p : ringPaints) {
@@ -146,23 +150,27 @@ public class HandGaugeView extends GaugeBaseView {
             // scroll and draw graph
             float dx = (currentValue.timestamp - previousValue.timestamp) * 1.0f / 1000 / 10;
 
-            // Trail x runs from -1 to 1 (two widths). New points are drawn in 0..1. Once that half
-            // fills, a snapshot of it is copied into the left half, the right half is cleared, and
-            // the position wraps. The snapshot avoids drawing the bitmap onto its own canvas.
-            if (trailPosition >= 1) {
-                trailPosition = trailPosition % 1;
-                RectF newSourceRect = new RectF(-1, -1, 0, 0);
-                trailCanvas.drawRect(newSourceRect, clearPaint);
-                Bitmap trailSource = Bitmap.createBitmap(trailBitmap);
-                trailCanvas.drawBitmap(
-                        trailSource,
-                        new Rect(trailWidth, 0, trailSourceWidth, trailHeight),
-                        new RectF(-1, -1, 0, 0), null);
-                trailCanvas.drawRect(new RectF(0, -1, 1, 0), clearPaint);
+            // A new value adds its segment once, on the next frame; the hand's own frames only show it.
+            if (needsScroll) {
+                // Trail x runs from -1 to 1 (two widths). New points are drawn in 0..1. Once that half
+                // fills, a snapshot of it is copied into the left half, the right half is cleared, and
+                // the position wraps. The snapshot avoids drawing the bitmap onto its own canvas.
+                if (trailPosition >= 1) {
+                    trailPosition = trailPosition % 1;
+                    RectF newSourceRect = new RectF(-1, -1, 0, 0);
+                    trailCanvas.drawRect(newSourceRect, clearPaint);
+                    Bitmap trailSource = Bitmap.createBitmap(trailBitmap);
+                    trailCanvas.drawBitmap(
+                            trailSource,
+                            new Rect(trailWidth, 0, trailSourceWidth, trailHeight),
+                            new RectF(-1, -1, 0, 0), null);
+                    trailCanvas.drawRect(new RectF(0, -1, 1, 0), clearPaint);
+                }
+                // Values are negated so that 0 sits at the bottom (y 0) and 1 at the top (y -1).
+                trailCanvas.drawLine(trailPosition, -previousValue.value, trailPosition + dx, -currentValue.value, trailLinePaint);
+                trailPosition += dx;
+                needsScroll = false;
             }
-            // Values are negated so that 0 sits at the bottom (y 0) and 1 at the top (y -1).
-            trailCanvas.drawLine(trailPosition, -previousValue.value, trailPosition + dx, -currentValue.value, trailLinePaint);
-            trailPosition += dx;
 
             // The visible window is one width wide and ends at trailPosition. At 0.3 it spans
             // -0.7..0.3, so the newest point sits at the right edge.
@@ -211,7 +219,7 @@ public class HandGaugeView extends GaugeBaseView {
             }
             handPosition += handVelocity * dt;
             handVelocity += handAcceleration * dt;
-            if ((handTarget - handPosition) * direction < 0.01f * direction) {
+            if ((handTarget - handPosition) * direction < 0.01f * Math.abs(direction)) {
                 handPosition = handTarget;
                 handVelocity = 0;
                 handAcceleration = 0;
@@ -224,8 +232,49 @@ public class HandGaugeView extends GaugeBaseView {
         }
     }
 
-    protected HandGaugeView() {
-        super(null);
+    public HandGaugeView(Context context) {
+        super(context);
+        // Unit sizes as in the sibling gauges: a ring at the edge, the scale arc inside it with the
+        // ticks running inward from it, and the trail strip below the centre.
+        faceBounds = new RectF(-.48f, -.48f, .48f, .48f);
+        arcBounds = new RectF(-.4f, -.4f, .4f, .4f);
+        trailBounds = new RectF(-.2f, .23f, .2f, .4f);
+        tickLength = .03f;
+        nickLength = .06f;
+        hubRadius = hubRimRadius = .04f;
+        ringPaints = new Paint[]{strokePaint(backgroundColor, .01f)};
+        tickPaint = strokePaint(textColor, .005f);
+        arcPaint = strokePaint(backgroundColor, .01f);
+        handStrokePaint = strokePaint(valueColor, .005f);
+        hubRimPaint = strokePaint(valueColor, .01f);
+        trailLinePaint = strokePaint(accentColor, .02f);
+        handFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        handFillPaint.setColor(accentColor);
+        hubPaint = handFillPaint;
+        labelPaint = unitPaint;
+        imagePaint = trailPaint = bitmapPaint;
+        clearPaint = new Paint();
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+
+        // The hand points along +x, from the hub to just inside the ticks.
+        handPath = new Path();
+        handPath.moveTo(0, -handScale / 2);
+        handPath.lineTo(.36f, 0);
+        handPath.lineTo(0, handScale / 2);
+        handPath.close();
+        handOutlinePath = handPath;
+
+        InvalidateTask task = new InvalidateTask();
+        task.view = this;
+        invalidateTask = task;
+    }
+
+    private static Paint strokePaint(int color, float width) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(width);
+        return paint;
     }
 
     @Override
@@ -303,6 +352,7 @@ public class HandGaugeView extends GaugeBaseView {
 
         handTarget = value;
         handInitialized = true;
+        needsScroll = true;
         invalidate();
     }
 
