@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,6 +185,30 @@ public class EditSettingTest {
         assertTrue(dialog instanceof TabbedSettingDialog$RString);
         assertEquals(Arrays.asList("DESCRIPTION"), tabs(dialog));
         assertTrue(withText(dialog.getView(), App.getDevice().getRegion("thrtl_zero_before_rvs_u8").getDisplayName()).isShown());
+    }
+
+    @Test
+    public void textDialogKeepsTheValueWhileNoNumberIsTypedAndSizesItsPagerToItsPages() throws Exception {
+        EscHost host = new EscHost();
+        SettingsActivity settings = openSettings(host, SettingsTest.connect(host), R.id.navigation_motor).get();
+        DialogFragment dialog = open(host, settings, "pwm_freq_lo_u16");
+        EditText input = (EditText) dialog.getView().findViewById(R.id.text_input_value);
+        input.setText("");
+        input.setText("-");
+        assertEquals(8000, App.getDevice().getRegion("pwm_freq_lo_u16").value);
+
+        // Measured with no height limit, as in a scroll view, the pager takes its tallest page.
+        ViewPager pager = (ViewPager) dialog.getView().findViewById(R.id.tab_pager);
+        int width = View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY);
+        int free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int tallest = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).measure(width, free);
+            tallest = Math.max(tallest, pager.getChildAt(i).getMeasuredHeight());
+        }
+        pager.measure(width, free);
+        assertTrue(tallest > 100);
+        assertEquals(tallest, pager.getMeasuredHeight());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class BaseSettingView extends FrameLayout implements Region$RegionValueCh
                 result = new Region(new NumberRegionValueDescription() {
                     @Override
                     public final Class getValueType() {
-                        return String.class;
+                        return Float.class;
                     }
 
                     @Override

@@ -63,7 +63,13 @@ public class TextInputSettingView
     {
       EditText editText = (EditText)findViewById(2131689682);
       // Parses the whole field on every change, not just the changed part.
-      Object obj = converter.parse(editText.getText().toString());
+      Object obj;
+      try {
+        obj = converter.parse(editText.getText().toString());
+      } catch (NumberFormatException e) {
+        // Text that is no number yet (empty, a lone minus) leaves the value unchanged.
+        return;
+      }
       notifying = true;
       getRegion().setValue(obj, true);
       notifying = false;

@@ -32,10 +32,10 @@ public class DynamicViewPager extends ViewPager {
      */
     @Override
     protected void onMeasure(int widthMeasureMode, int heightMeasureMode) {
-        MeasureSpec.getMode(heightMeasureMode);
+        int constraintMode = MeasureSpec.getMode(heightMeasureMode);
         int constraintHeight = MeasureSpec.getSize(heightMeasureMode);
 
-        // height of the tallest child, capped by the parent and at least minHeight
+        // height of the tallest child, capped by the parent's limit if any, and at least minHeight
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -45,7 +45,7 @@ public class DynamicViewPager extends ViewPager {
             if (h > maxHeight) maxHeight = h;
         }
 
-        if (maxHeight >= constraintHeight) maxHeight = constraintHeight;
+        if (constraintMode != MeasureSpec.UNSPECIFIED && maxHeight >= constraintHeight) maxHeight = constraintHeight;
         // minHeight is applied after the cap, so it wins when the parent is smaller.
         if (maxHeight < minHeight) maxHeight = minHeight;
         // EXACTLY makes the pager take this height whatever mode the parent passed.
