@@ -1,9 +1,11 @@
 package com.evlario.scorpionesc;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.evlario.scorpionesc.activity.log.DeviceLogActivity;
 import com.evlario.scorpionesc.activity.log.OpenLogActivity;
+import com.evlario.scorpionesc.channel.ReliableRegionChannel;
 import com.evlario.scorpionesc.device.ScorpionDeviceFactory;
 import com.evlario.scorpionesc.region.description.RegionLogItem;
 import com.serial.port.EscMemory;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -102,6 +105,33 @@ public class LogRulesTest {
         assertTrue(host.messages.toString(), host.awaitMessage("Unable to proceed log loading. Device become unavailable.", 20000));
         assertEquals("Normal", state(log));
         assertEquals(View.VISIBLE, log.findViewById(R.id.errorMessage).getVisibility());
+        assertTrue(host.runUntil(() -> !App.getDeviceController().isBusy(), 5000));
+    }
+
+    /** Turned while reading: the new screen finds the device held by the old read and leaves it be. */
+    @Test
+    public void readStartedWhileTheDeviceIsHeldLeavesTheHoldAndSaysSo() throws Exception {
+        EscHost.loadImage(null);
+        EscHost.plugAdapter();
+        OpenLogActivity open = openLog(host, true).get();
+        open.findViewById(R.id.openDevice).performClick();
+        ReliableRegionChannel channel = (ReliableRegionChannel) App.getRegionChannel();
+        synchronized (EscMemory.class) {
+            ActivityController<DeviceLogActivity> controller = next(host, open, DeviceLogActivity.class);
+            host.run(100);
+            controller.recreate();
+            DeviceLogActivity log = controller.get();
+            host.watch(log);
+            host.run(200);
+            // The old read still holds the device, and the watchdog still runs.
+            assertTrue(App.getDeviceController().isBusy());
+            assertTrue(channel.isRunning());
+            assertEquals("Normal", state(log));
+            // The old screen's message still stands, so the new one is read under the error icon.
+            log.findViewById(R.id.errorMessage).performClick();
+            TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("Unable to proceed log loading. Device is busy.", message.getText().toString());
+        }
         assertTrue(host.runUntil(() -> !App.getDeviceController().isBusy(), 5000));
     }
 }

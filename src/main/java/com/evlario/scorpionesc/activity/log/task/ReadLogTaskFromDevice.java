@@ -58,10 +58,16 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
         return null;
     }
 
+    /**
+     * Set when onPreExecute takes the device; a run cancelled there because the device was busy
+     * gives back nothing, as the watchdog and the hold belong to the action that had it.
+     */
+    boolean acquired = false;
+
     private void releaseDevice() {
-        if (((ReliableRegionChannel) App.getRegionChannel()).isRunning())
+        if (acquired && ((ReliableRegionChannel) App.getRegionChannel()).isRunning())
             ((ReliableRegionChannel) App.getRegionChannel()).watchDog.stop();
-        App.getDeviceController().release();
+        if (acquired) App.getDeviceController().release();
         App.getRegionChannel().removeDeviceAvailabilityListener(this);
     }
 
@@ -100,6 +106,7 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
         } else {
             ((ReliableRegionChannel) App.getRegionChannel()).watchDog.start();
             App.getDeviceController().acquire();
+            acquired = true;
         }
     }
 
@@ -117,6 +124,8 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
     protected void onCancelled() {
         // On cancel AsyncTask skips onPostExecute, so the release has to happen here as well.
         this.releaseDevice();
+        // A run the busy device cancelled is reported as failed, so the caller does not wait on.
+        if (!acquired) callback.onError2(new Exception("Unable to proceed log loading. Device is busy."));
         super.onCancelled();
     }
 }
