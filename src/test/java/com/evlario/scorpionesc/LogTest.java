@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,10 +183,13 @@ public class LogTest {
         for (Line line : lines) assertEquals(8128, line.points.size());
         assertEquals(4500f, ((Point) lines.get(0).points.get(0)).y, 0f);
         assertEquals(25f, ((Point) lines.get(1).points.get(0)).y, 0f);
+        assertEquals(31f, ((Point) lines.get(4).points.get(0)).y, 0.1f);
+        assertEquals(38f, ((Point) lines.get(5).points.get(0)).y, 0.1f);
 
         // A legend item toggles its line.
         TextView rpmLabel = (TextView) ((ViewGroup) log.findViewById(R.id.chart_legend)).getChildAt(0);
         assertEquals("RPM", rpmLabel.getText().toString());
+        assertTrue(((TextView) ((ViewGroup) log.findViewById(R.id.chart_legend)).getChildAt(5)).getText().toString().startsWith("Motor T"));
         rpmLabel.performClick();
         assertFalse(lines.get(0).description.visible);
         rpmLabel.performClick();
@@ -282,5 +287,38 @@ public class LogTest {
         FileLogActivity reopened = next(host, open, FileLogActivity.class).get();
         assertTrue(host.runUntil(() -> state(reopened).equals("Normal"), 10000));
         assertEquals(rows(items(log)), rows(items(reopened)));
+    }
+
+    /** A log that is read before the screen's first layout is plotted once the screen has a size. */
+    @Test
+    public void logLoadedBeforeTheFirstLayoutIsPlotted() throws Exception {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 150; i++) rows.add(i * 256 + ",8,1,1,25,12.5,4.0,31.0,38.0,4500");
+        File csv = new File(Environment.getExternalStorageDirectory(), "ride.csv");
+        Files.write(csv.toPath(), rows);
+        ActivityController<FileLogActivity> controller = Robolectric.buildActivity(FileLogActivity.class,
+                new Intent().putExtra("com.evlario.scorpionesc.LOG_FILE_PATH", csv.getPath())).create().start().resume();
+        FileLogActivity log = controller.get();
+        assertTrue(host.runUntil(() -> state(log).equals("Normal"), 10000));
+        controller.visible();
+        host.run(100);
+        View preview = log.findViewById(R.id.chart_preview);
+        assertEquals(preview.getWidth(), ((Bitmap) ReflectionHelpers.getField(preview, "cacheBitmap")).getWidth());
+        assertEquals(150, items(log).size());
+    }
+
+    /** A write that fails (here a full disk) is reported, not taken for a saved file. */
+    @Test
+    public void saveOnAFullDiskFails() throws Exception {
+        File csv = new File(Environment.getExternalStorageDirectory(), "ride.csv");
+        Files.write(csv.toPath(), Arrays.asList("0,8,1,1,25,12.5,4.0,31.0,38.0,4500"));
+        File recent = Utils.getRecentFile(RuntimeEnvironment.getApplication());
+        assertTrue(recent.getParentFile().isDirectory() || recent.getParentFile().mkdirs());
+        Files.createSymbolicLink(recent.toPath(), Paths.get("/dev/full"));
+        OpenLogActivity open = openLog(host, false).get();
+        pick(open, csv);
+        FileLogActivity log = next(host, open, FileLogActivity.class).get();
+        assertTrue(host.messages.toString(), host.awaitMessage("Unable to write file " + recent.getAbsolutePath(), 10000));
+        assertEquals("Normal", state(log));
     }
 }

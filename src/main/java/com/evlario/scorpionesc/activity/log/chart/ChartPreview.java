@@ -116,7 +116,9 @@ public class ChartPreview extends View implements GraphRect$OnGraphRectChangeLis
 
     public final void rebuildBitmap() {
         // Rebuilt in full whenever the size or any line changes, drawing points 0 to pointCount.
-        this.cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // Before layout the view has no size, which a bitmap cannot take: it gets 1 px until
+        // onSizeChanged rebuilds it.
+        this.cacheBitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         drawLinesTo(0, this.pointCount);
     }
 
@@ -124,6 +126,8 @@ public class ChartPreview extends View implements GraphRect$OnGraphRectChangeLis
      * Draws the given point range on top of the cached bitmap; nothing is cleared first.
      */
     public final void drawLinesTo(int paramInt1, int paramInt2) {
+        // Before the first build there is no bitmap; that build draws every point.
+        if (this.cacheBitmap == null) return;
         drawLines(new Canvas(this.cacheBitmap), paramInt1, paramInt2);
     }
 

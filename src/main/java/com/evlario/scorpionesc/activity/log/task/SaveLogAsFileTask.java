@@ -59,6 +59,9 @@ public class SaveLogAsFileTask extends AsyncTask<Void, Integer, Integer> {
                                 String.valueOf(item.error)
                         });
                     }
+                    // The writer's PrintWriter keeps write errors (a full disk) to itself until
+                    // checkError.
+                    if (writer.checkError()) error = new IOException(String.format("Unable to write file %s", file.getAbsolutePath()));
                     writer.close();
                 } catch (FileNotFoundException e) {
                     error = e;
