@@ -372,8 +372,10 @@ public class BaseLogActivity extends BaseActivity
     switch (item.getItemId()) {
       case R.id.save:
         // createLogFilePath can return null when the log directory is unavailable, and that value
-        // is passed on unchanged.
-        saveLogAs(createLogFilePath(), false);
+        // is reported instead of saved.
+        String path = createLogFilePath();
+        if (path == null) Utils.showMessage(this, "Unable to create the log directory");
+        else saveLogAs(path, false);
         processed = true;
         break;
     }

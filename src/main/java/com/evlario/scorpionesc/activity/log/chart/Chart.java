@@ -68,6 +68,12 @@ public class Chart extends RelativeLayout {
         } catch (IOException err) {
             // A read failure ends the loop, but the rows read before it are still returned.
             err.printStackTrace();
+        } finally {
+            try {
+                csvReader.close();
+            } catch (IOException err) {
+                err.printStackTrace();
+            }
         }
         return new android.support.v4.util.Pair(localArrayList, localArrayList1);
     }

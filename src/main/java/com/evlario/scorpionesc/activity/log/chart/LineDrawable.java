@@ -55,9 +55,9 @@ public class LineDrawable extends GraphDrawable {
                 prev = point;
                 continue;
             }
-            // A segment is drawn only when its end index lies strictly between the first and last
-            // visible indices.
-            if (point.x > firstVisibleIndex && point.x < lastVisibleIndex) {
+            // A segment is drawn when its end index lies from the first visible index up to, not
+            // including, the last; the one ending at the first index may cross the left edge.
+            if (point.x >= firstVisibleIndex && point.x < lastVisibleIndex) {
                 float prevX = prev.x;
                 float prevY = prev.y;
                 float pointX = point.x;

@@ -8,6 +8,7 @@ import com.evlario.scorpionesc.region.description.RegionLogItem;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 /**
  * Reads the file row by row and publishes one RegionLogItem per parsed row.
@@ -43,6 +44,12 @@ public class ReadLogTaskFromFile extends ReadLogTask {
         } catch (Exception e) {
             error = e;
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
