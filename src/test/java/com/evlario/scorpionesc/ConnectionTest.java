@@ -8,6 +8,7 @@ import android.hardware.usb.UsbManager;
 import com.evlario.scorpionesc.activity.base.WaitingConnectionFragment;
 import com.evlario.scorpionesc.activity.dashboard.DashboardActivity;
 import com.evlario.scorpionesc.activity.dashboard.DashboardFragment;
+import com.evlario.scorpionesc.channel.RAMChannel;
 import com.evlario.scorpionesc.channel.RegionChannel;
 import com.serial.port.EscMemory;
 
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +52,30 @@ public class ConnectionTest {
         assertTrue(host.runUntil(() -> showsDashboard(activity), 5000));
         assertTrue(channel.available);
         assertEquals(USB_CONNECTED, host.messages.get(0));
+    }
+
+    @Test
+    public void readFilledOverSeveralChunksTakesOnlyTheSpaceLeft() throws Exception {
+        EscHost.loadImage(null);
+        RAMChannel port = new RAMChannel(app);
+        port.connect(EscHost.plugAdapter());
+        byte[] request = {0x55, 0x02, 0x00, (byte) 0xBC, 4, 0};   // serial_number: 4 bytes at 0x200BC
+        port.write(request, 1000);
+        // The first chunk holds the 10-byte answer, the next one a second answer of which 6 fit.
+        new Thread(() -> {
+            try {
+                Thread.sleep(200);
+                port.write(request, 1000);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        byte[] buffer = new byte[16];
+        assertEquals(16, port.read(buffer, 2000));
+        byte[] answer = {0x55, 0x02, 0x00, (byte) 0xBC, 4, 0, 0x05, 0x17, 0x20, 0x01};
+        assertArrayEquals(answer, Arrays.copyOf(buffer, 10));
+        assertArrayEquals(request, Arrays.copyOfRange(buffer, 10, 16));
+        port.disconnect();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evlario.scorpionesc;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.evlario.scorpionesc.activity.base.WaitingConnectionFragment;
@@ -9,6 +10,10 @@ import com.evlario.scorpionesc.region.Region;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -52,5 +57,26 @@ public class StartTest {
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof WaitingConnectionFragment);
+    }
+
+    /** An app on a platform without a USB service. */
+    public static class AppWithoutUsb extends App {
+        @Override
+        public void onCreate() {
+            Shadow.<ShadowContextImpl>extract(getBaseContext()).removeSystemService(Context.USB_SERVICE);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = AppWithoutUsb.class)
+    public void dashboardWaitsWithoutUsbServiceAndReconnectSaysWhy() {
+        EscHost host = new EscHost();
+        DashboardActivity activity = host.launch(DashboardActivity.class).get();
+        host.run(200);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WaitingConnectionFragment);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_reconnect));
+        assertTrue(host.messages.toString(), host.awaitMessage("USB_SERVICE is not supported", 2000));
     }
 }

@@ -28,8 +28,8 @@ public class RAMChannel extends UsbChannel {
         byte[] buffer = out.toBytes();
         // Only headerSize bytes are read back, because a write reply carries no data.
         byte[] response = new byte[RAMChannelPacket.headerSize];
-        this.write(buffer, timeoutRead);
-        this.read(response, timeoutWrite);
+        this.write(buffer, timeoutWrite);
+        this.read(response, timeoutRead);
         // the response must repeat the header of the request
         RAMChannelPacket in = new RAMChannelPacket(response);
         if (out.address != in.address || out.size != in.size) {

@@ -42,19 +42,17 @@ public class UsbChannel extends Channel {
     protected int flowControl = 0;
 
     /**
-     * SneakyThrows lets the checked Exception escape without a throws clause. Construction fails
-     * when the platform has no USB service.
+     * Without a USB service the channel is still built, and finding a device fails instead.
      */
-    @SneakyThrows
     public UsbChannel(Context context) {
         this.context = context;
 
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        if (usbManager == null) throw new Exception("USB_SERVICE is not supported");
     }
 
     @SneakyThrows
     public final UsbDevice findDevice() {
+        if (usbManager == null) throw new Exception("USB_SERVICE is not supported");
         List found = new ArrayList<UsbDevice>();
         int vendorId;
         int productId;
@@ -172,19 +170,20 @@ public class UsbChannel extends Channel {
     }
 
     /**
-     * Each field is nulled in finally, so it is cleared even when its close call throws.
+     * Each field is nulled in finally, so it is cleared even when its close call throws, and the
+     * connection is closed even when the port's close throws.
      */
     final void close() {
         try {
             serialPort.close();
         } finally {
             serialPort = null;
-        }
 
-        try {
-            connection.close();
-        } finally {
-            connection = null;
+            try {
+                connection.close();
+            } finally {
+                connection = null;
+            }
         }
     }
 
@@ -209,9 +208,9 @@ public class UsbChannel extends Channel {
         int nRead;
         int l = buffer.length;
 
-        temp = buffer.clone();
-
         for(offset = n; offset < l; offset += nRead) {
+            // Only the space left is offered, so a read cannot return more than fits.
+            temp = new byte[l - offset];
             // Checked on every pass because the port can be closed between chunks.
             ensureOpen();
             nRead = this.serialPort.read(temp, timeout);
