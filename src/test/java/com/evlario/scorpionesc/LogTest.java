@@ -149,7 +149,7 @@ public class LogTest {
         EscHost.loadImage(null);
         // Four records; the time (bytes 2..3) wraps at the third. The first holds the sample
         // image's telemetry: throttle 25 %, 12.5 V, 4.0 A, ESC 31.0 C, motor 38.0 C, 4500 rpm.
-        EscMemory.write(0x20400, bytes(0x09, 0x01, 100, 0, 0x00, 0x20, 0xB9, 0x2B, 0x0B, 0x05, 0x05, 0x3A, 0xF3, 0x2F, 0xC2, 0x01));
+        EscMemory.write(0x20400, bytes(0x09, 0x01, 100, 0, 0x00, 0x20, 0xB9, 0x2B, 0x1B, 0x05, 0x05, 0x3A, 0xF3, 0x2F, 0xC2, 0x01));
         EscMemory.write(0x20410, bytes(0, 0, 150, 0));
         EscMemory.write(0x20420, bytes(0, 0, 10, 0));
         EscMemory.write(0x20430, bytes(0, 0, 30, 0));

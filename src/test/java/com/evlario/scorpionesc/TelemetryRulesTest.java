@@ -27,11 +27,12 @@ public class TelemetryRulesTest {
         read("KV", 0, 0, 0x20, 0x41);        // 10.0
         read("KI", 0, 0, 0x48, 0x42);        // 50.0
         read("VOffset", 0, 0, 0, 0x3F);      // 0.5
-        // signed short * V3 * KV (KI) / 32767 + VOffset
+        read("IOffset", 0, 0, 0x80, 0x3E);   // 0.25
+        // signed short * V3 * KV / 32767 + VOffset, and * V3 * KI / 32767 + IOffset
         assertEquals(20.5f, (Float) read("voltage", 0xFF, 0x7F), 1e-4f);
         assertEquals(10.5003f, (Float) read("voltage", 0x00, 0x40), 1e-3f);
-        assertEquals(100.5f, (Float) read("current", 0xFF, 0x7F), 1e-3f);
-        assertEquals(-99.5f, (Float) read("current", 0x01, 0x80), 1e-3f);
+        assertEquals(100.25f, (Float) read("current", 0xFF, 0x7F), 1e-3f);
+        assertEquals(-99.75f, (Float) read("current", 0x01, 0x80), 1e-3f);
 
         read("B0", 0x6B, 0x0D);                 // 3435
         read("RP0", 0xDF, 0x93, 0x26, 0x37);    // 9.9288e-6

@@ -148,12 +148,12 @@ public class ScorpionDeviceFactory {
                 .andThen(multFloatRounded(32767f))
                 .andThen(addRegion(regionMap.get("VOffset")));
 
-        // Same stage order as vconv, with KI as the second factor.
+        // Same stage order as vconv, with KI as the second factor and IOffset as the offset.
         final Converter iconv = crshortfloat
                 .andThen(multFloatRegion(regionMap.get("V3")))
                 .andThen(multFloatRegion(regionMap.get("KI")))
                 .andThen(multFloatRounded(32767f))
-                .andThen(addRegion(regionMap.get("VOffset")));
+                .andThen(addRegion(regionMap.get("IOffset")));
 
         // B0 and RP0 go to the device temperature, B1 and RP1 to the motor. Swapping a pair
         // changes which constants each reading uses.
