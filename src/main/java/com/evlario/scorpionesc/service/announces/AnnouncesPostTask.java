@@ -25,10 +25,12 @@ class AnnouncesPostTask implements Runnable {
         if (announces != null) {
             if (markAsRead) {
                 // Stores the feed's pubDate in epoch milliseconds as the read mark that the other
-                // branch compares against.
-                service.getPreferences().edit()
-                        .putLong("last_announce_published_at", announces.pubDate.getTime())
-                        .apply();
+                // branch compares against. A feed without one keeps the mark as it is.
+                if (announces.pubDate != null) {
+                    service.getPreferences().edit()
+                            .putLong("last_announce_published_at", announces.pubDate.getTime())
+                            .apply();
+                }
 
                 LocalBroadcastManager.getInstance(service.getApplicationContext())
                         .sendBroadcast(new Intent(

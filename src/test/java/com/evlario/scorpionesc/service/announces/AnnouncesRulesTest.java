@@ -94,6 +94,11 @@ public class AnnouncesRulesTest {
         post(new AnnouncesPostTask(service, feed(1749527999000L), false));
         post(new AnnouncesPostTask(service, new Announces(), false));
         assertEquals(Arrays.asList(AVAILABLE, DISMISSED), actions);
+
+        // A feed without a pubDate marked as read is dismissed; the mark stays.
+        post(new AnnouncesPostTask(service, new Announces(), true));
+        assertEquals(Arrays.asList(AVAILABLE, DISMISSED, DISMISSED), actions);
+        assertEquals(1749528000000L, service.getPreferences().getLong("last_announce_published_at", 0));
     }
 
     private static Announces feed(long pubDate) {
