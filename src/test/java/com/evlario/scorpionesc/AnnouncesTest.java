@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the frame's check announces item against the feed stand-in (stubs/.../feed). */
+/** The frame's check announces item against the feed stand-in (stubs/.../feed). */
 @RunWith(RobolectricTestRunner.class)
 // The custom shadows need a sandbox of their own: one shared with other tests keeps the activity
 // shadows it made before.

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: connecting to the ESC from the app's start, and the ways a connection ends or comes back. */
+/** Connecting to the ESC from the app's start, and the ways a connection ends or comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the dashboard polls the ESC and its gauges, flags, image and timing status follow it. */
+/** The dashboard polls the ESC and its gauges, flags, image and timing status follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a click on a setting row opens its dialog, and what the user does there sets the region. */
+/** A click on a setting row opens its dialog, and what the user does there sets the region. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSettingTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the log jobs rest on: record decoding, the device held while a read runs, its ends. */
+/** The rules the log screens rest on: record decoding, the device held while a read runs, its ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LogRulesTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 10 (and the drawer's log item, job 12): the three ways to a log, and saving one. */
+/** The three ways to a log, from the drawer's log item, and saving one. */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
 

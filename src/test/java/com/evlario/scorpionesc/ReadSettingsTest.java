@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the settings are read from the ESC's memory when it becomes available and from the menu. */
+/** The settings are read from the ESC's memory when it becomes available and from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadSettingsTest {
 

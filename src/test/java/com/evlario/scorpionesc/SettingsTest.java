@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 12 (settings part): the drawer's tab items open the eight settings tabs and their rows. */
+/** The drawer's tab items open the eight settings tabs and their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

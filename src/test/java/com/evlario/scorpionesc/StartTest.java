@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the app builds its device and controller, and the dashboard waits for an ESC. */
+/** The app builds its device and controller, and the dashboard waits for an ESC. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the options menu's write item writes the settings to the ESC, then apply_changes. */
+/** The options menu's write item writes the settings to the ESC, then apply_changes. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteSettingsTest {
 
