@@ -3,8 +3,10 @@ package com.evlario.scorpionesc;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
+import com.evlario.scorpionesc.activity.base.view.RegionsErrorsDialog;
 import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
 import com.evlario.scorpionesc.channel.RegionsBatchException;
 import com.evlario.scorpionesc.region.Region$RegionException;
@@ -51,11 +53,34 @@ class DeviceController$ActionListener
     if (controller.activity != null) {
       // Duration 0 is Snackbar.LENGTH_LONG.
       Snackbar localSnackbar = Utils.makeSnackbar(controller.activity, failureMessage, 0);
-      DeviceController$ActionListener$1 showListener = new DeviceController$ActionListener$1(this, localRegionsExceptions);
+      ShowErrorsListener showListener = new ShowErrorsListener(this, localRegionsExceptions);
       localSnackbar.setAction("Show", showListener);
       localSnackbar.show();
     }
     // Runs even with no activity, so actionInProgress is always reset.
     controller.notifyActionFinished();
+  }
+
+  /**
+   * Opens the dialog that lists the failed regions.
+   */
+  static class ShowErrorsListener
+    implements View.OnClickListener
+  {
+    final DeviceController$ActionListener listener;
+    final Region$RegionsExceptions exceptions;
+
+    ShowErrorsListener(DeviceController$ActionListener paramActionListener, Region$RegionsExceptions paramRegionsExceptions)
+    {
+      listener = paramActionListener;
+      exceptions = paramRegionsExceptions;
+    }
+
+    public void onClick(View paramView)
+    {
+      // Reads controller.activity at click time, so the dialog opens in whichever activity is
+      // current then.
+      new RegionsErrorsDialog(listener.controller.activity, exceptions).show();
+    }
   }
 }

@@ -2,6 +2,8 @@ package com.evlario.scorpionesc;
 
 import android.app.Activity;
 
+import com.rey.material.widget.ProgressView;
+
 import com.evlario.scorpionesc.channel.DeviceAvailabilityListener;
 import com.evlario.scorpionesc.channel.OnConnectionListener;
 import com.evlario.scorpionesc.channel.RegionsBatchAccessListener;
@@ -66,9 +68,9 @@ public class DeviceController implements DeviceAvailabilityListener, OnConnectio
      * Field initializers, including readListener further down, run before the constructor body, so
      * these exist when it registers them.
      */
-    DeviceController$ActionStateListener progressListener = new DeviceController$1(this);
+    DeviceController$ActionStateListener progressListener = new ProgressMenuUpdater(this);
 
-    DeviceController$ChannelStateListener menuListener = new DeviceController$2(this);
+    DeviceController$ChannelStateListener menuListener = new MenuUpdater(this);
 
     /**
      * activity stays null until App sets it; messages sent before that are dropped.
@@ -174,4 +176,56 @@ public class DeviceController implements DeviceAvailabilityListener, OnConnectio
      * Ends write actions with the same steps as readListener.
      */
     public RegionsBatchAccessListener writeListener = new DeviceController$ActionListener(this, "%d settings have been written", "%d of %d regions failed to write");
+
+    /**
+     * Does nothing without an activity; otherwise updates the ProgressView and rebuilds the options
+     * menu when an action starts and when it finishes.
+     */
+    static class ProgressMenuUpdater implements DeviceController$ActionStateListener {
+        final DeviceController controller;
+
+        ProgressMenuUpdater(DeviceController paramDeviceController)
+        {
+            controller = paramDeviceController;
+        }
+
+        public final void onActionStarted()
+        {
+            if (controller.activity != null)
+            {
+                ((ProgressView)controller.activity.findViewById(2131689623)).start();
+                controller.activity.invalidateOptionsMenu();
+            }
+        }
+
+        public final void onActionFinished()
+        {
+            if (controller.activity != null)
+            {
+                ((ProgressView)controller.activity.findViewById(2131689623)).stop();
+                controller.activity.invalidateOptionsMenu();
+            }
+        }
+    }
+
+    static class MenuUpdater
+        implements DeviceController$ChannelStateListener
+    {
+        final DeviceController controller;
+
+        MenuUpdater(DeviceController paramDeviceController)
+        {
+            controller = paramDeviceController;
+        }
+
+        /**
+         * Rebuilds the options menu after a channel change, only while an activity is tracked.
+         */
+        public final void onChannelStateChanged()
+        {
+            if (controller.activity != null) {
+                controller.activity.invalidateOptionsMenu();
+            }
+        }
+    }
 }
