@@ -26,6 +26,83 @@ public class RegionAccessListenerWrapper implements RegionAccessListener
   public RegionAccessListenerWrapper()
   {
     // Set here so the delegate is never null after construction.
-    this.delegate = new RegionAccessListenerWrapper$1(this);
+    this.delegate = new NoOpListener(this);
+  }
+
+  // RegionAccessListener that ignores all events
+  static class NoOpListener implements RegionAccessListener {
+    /**
+     * Only keeps a reference to the wrapper. Neither callback reads it.
+     */
+    final RegionAccessListenerWrapper wrapper;
+
+    @Override
+    public final void onRegionRead(Region region)
+    {
+    }
+
+    @Override
+    public final void onRegionReadFailed(Region region, Exception e)
+    {
+    }
+
+    NoOpListener(RegionAccessListenerWrapper wrapper) {
+      this.wrapper = wrapper;
+    }
+
+  }
+
+  /**
+   * Also ignores all events; nothing sets or reads its flags.
+   */
+  static class FlaggedNoOpListener implements RegionAccessListener {
+    boolean accessed;
+    boolean failed;
+    @Override
+    public final void onRegionRead(Region region)
+    {
+    }
+
+    @Override
+    public final void onRegionReadFailed(Region region, Exception e)
+    {
+    }
+
+  }
+
+  // Forwards each event to both listeners; bFirst decides which one is called first
+  static class OrderedPairListener implements RegionAccessListener {
+    boolean bFirst;
+    /**
+     * Both must be non-null. If the listener called first throws, the other one is not called.
+     */
+    RegionAccessListener primary;
+    RegionAccessListener secondary;
+    @Override
+    public final void onRegionRead(Region region)
+    {
+      if(bFirst){
+        primary.onRegionRead(region);
+        secondary.onRegionRead(region);
+      }else{
+        secondary.onRegionRead(region);
+        primary.onRegionRead(region);
+      }
+
+    }
+
+    @Override
+    public final void onRegionReadFailed(Region region, Exception e)
+    {
+      if(bFirst){
+        primary.onRegionReadFailed(region , e);
+        secondary.onRegionReadFailed(region , e);
+      }else{
+        secondary.onRegionReadFailed(region , e);
+        primary.onRegionReadFailed(region , e);
+      }
+
+    }
+
   }
 }
