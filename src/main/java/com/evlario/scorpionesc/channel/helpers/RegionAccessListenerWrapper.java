@@ -70,9 +70,9 @@ public class RegionAccessListenerWrapper implements RegionAccessListener
 
   }
 
-  // Forwards each event to both listeners; bFirst decides which one is called first
+  // Forwards each event to both listeners; primaryFirst decides which one is called first
   static class OrderedPairListener implements RegionAccessListener {
-    boolean bFirst;
+    boolean primaryFirst;
     /**
      * Both must be non-null. If the listener called first throws, the other one is not called.
      */
@@ -81,7 +81,7 @@ public class RegionAccessListenerWrapper implements RegionAccessListener
     @Override
     public final void onRegionRead(Region region)
     {
-      if(bFirst){
+      if(primaryFirst){
         primary.onRegionRead(region);
         secondary.onRegionRead(region);
       }else{
@@ -94,7 +94,7 @@ public class RegionAccessListenerWrapper implements RegionAccessListener
     @Override
     public final void onRegionReadFailed(Region region, Exception e)
     {
-      if(bFirst){
+      if(primaryFirst){
         primary.onRegionReadFailed(region , e);
         secondary.onRegionReadFailed(region , e);
       }else{
