@@ -193,7 +193,7 @@ public class DeviceController implements DeviceAvailabilityListener, OnConnectio
         {
             if (controller.activity != null)
             {
-                ((ProgressView)controller.activity.findViewById(2131689623)).start();
+                ((ProgressView)controller.activity.findViewById(R.id.progress_view)).start();
                 controller.activity.invalidateOptionsMenu();
             }
         }
@@ -202,7 +202,7 @@ public class DeviceController implements DeviceAvailabilityListener, OnConnectio
         {
             if (controller.activity != null)
             {
-                ((ProgressView)controller.activity.findViewById(2131689623)).stop();
+                ((ProgressView)controller.activity.findViewById(R.id.progress_view)).stop();
                 controller.activity.invalidateOptionsMenu();
             }
         }

@@ -69,7 +69,7 @@ public class Utils
   }
   
   public static Snackbar makeSnackbar(Activity paramActivity, String paramString, int paramInt) {
-    return Snackbar.make(paramActivity.findViewById(2131689624), paramString, paramInt);
+    return Snackbar.make(paramActivity.findViewById(R.id.coordinator), paramString, paramInt);
   }
   
   /**
