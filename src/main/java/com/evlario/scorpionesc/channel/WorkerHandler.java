@@ -39,7 +39,7 @@ class WorkerHandler extends Handler {
                         // raw.data is replaced before the device write, so it keeps the new bytes
                         // even if the write throws.
                         definition.raw.data = (byte[]) definition.formatter.reverse().convert(value);
-                        r.write(definition.raw.count, definition.raw.width, definition.raw.data);
+                        r.write(definition.raw.writeAddress, definition.raw.width, definition.raw.data);
                         // Converting back from raw.data leaves the region holding the value as the
                         // formatter encodes it.
                         RegionChannel.applyRegion(definition);

@@ -3,20 +3,20 @@ package com.evlario.scorpionesc.region;
 import android.util.Log;
 
 /**
- * Holds a region's address, count, width and access mode, plus its raw bytes, which start out
- * empty.
+ * Holds a region's read address, write address, width and access mode, plus its raw bytes, which
+ * start out empty.
  */
 public class RawRegion {
     public byte[] data = new byte[0];
     public int address;
     public int accessMode = 0;
-    public int count;
+    public int writeAddress;
     boolean readAfterWrite = false;
     public short width;
 
-    public RawRegion(int address, int count, short width, int type, boolean readAfterWrite) {
+    public RawRegion(int address, int writeAddress, short width, int type, boolean readAfterWrite) {
         this.address = address;
-        this.count = count;
+        this.writeAddress = writeAddress;
         this.width = width;
         this.accessMode = type;
         this.readAfterWrite = readAfterWrite;
