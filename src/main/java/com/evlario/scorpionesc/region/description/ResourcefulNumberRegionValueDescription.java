@@ -17,8 +17,8 @@ public class ResourcefulNumberRegionValueDescription extends ResourcefulRegionVa
     protected Object minValue;
     protected RegionOptions options = new RegionOptions();
 
-    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId, int optionsNamesResId, int optionsValuesResId) {
-        super(valueTypeResId, formatResId, extractor, defaultValueResId);
+    public ResourcefulNumberRegionValueDescription(int defaultValueResId, int valueTypeResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int formatResId, int optionsNamesResId, int optionsValuesResId) {
+        super(defaultValueResId, valueTypeResId, extractor, formatResId);
         this.minValue = extractor.getResourceValue(minValueResId);
         this.maxValue = extractor.getResourceValue(maxValueResId);
 
@@ -31,8 +31,8 @@ public class ResourcefulNumberRegionValueDescription extends ResourcefulRegionVa
     /**
      * Builds a description with bounds but without options.
      */
-    public ResourcefulNumberRegionValueDescription(int valueTypeResId, int formatResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int defaultValueResId) {
-        this(valueTypeResId, formatResId, extractor, minValueResId, maxValueResId, defaultValueResId, 0, 0);
+    public ResourcefulNumberRegionValueDescription(int defaultValueResId, int valueTypeResId, ResourcefulRegionValueDescription.ResourceExtractor extractor, int minValueResId, int maxValueResId, int formatResId) {
+        this(defaultValueResId, valueTypeResId, extractor, minValueResId, maxValueResId, formatResId, 0, 0);
     }
 
     public final Object getMinValue() {
