@@ -46,9 +46,9 @@ class DeviceController$ActionListener
       Log.e("DEVICE_CONTROLLER", String.format("Fail to access region: %s", new Object[] { localRegionException.region }));
       localRegionException.printStackTrace();
     }
-    // Gets the failed regions and their sum with failedCount: 3 listed and failedCount 2 give "3
-    // of 5 regions failed to read".
-    String failureMessage = String.format(this.failureMessage, new Object[] { Integer.valueOf(paramRegionsBatchException.failedRegions.size()), Integer.valueOf(paramRegionsBatchException.failedCount + paramRegionsBatchException.failedRegions.size()) });
+    // Gets the failed regions and their sum with succeededCount: 3 listed and succeededCount 2
+    // give "3 of 5 regions failed to read".
+    String failureMessage = String.format(this.failureMessage, new Object[] { Integer.valueOf(paramRegionsBatchException.failedRegions.size()), Integer.valueOf(paramRegionsBatchException.succeededCount + paramRegionsBatchException.failedRegions.size()) });
     // Without an activity the failure is only logged.
     if (controller.activity != null) {
       // Duration 0 is Snackbar.LENGTH_LONG.
