@@ -171,7 +171,7 @@ public class ScorpionDeviceFactory {
         regionLogConverter = new ConverterRaw2RegionLogItem(cs2i100Reversed, vconv, iconv, tdevconv, tmotconv, rpmconv);
 
         // Telemetry block: 2-byte fields placed back to back from 0x0004 to 0x0010, each with
-        // block size 1 and the shutdown flag off. This chain is signed short as float, the 8128
+        // access mode 1 and read-after-write off. This chain is signed short as float, the 8128
         // stage, the ×100 stage, then int. The record count is not among the converters given to
         // regionLogConverter.
         regionDefinitions.add(new RegionDefinition("number_of_records_in_log",
@@ -332,7 +332,7 @@ public class ScorpionDeviceFactory {
                 cbyte.andThen(new ConverterByte2RegionFlags(flags))));
 
         // 0x20 bytes cover 0x20002 through 0x20021, and the next setting starts at 0x20022. From
-        // here on, the settings use block size 0 with the shutdown flag set.
+        // here on, the settings use access mode 0 with read-after-write set.
         regionDefinitions.add(new RegionDefinition("description",
             new Region(resourcefulValueDescription(2131230954,
                     2131230958,
@@ -1232,7 +1232,7 @@ public class ScorpionDeviceFactory {
         final Converter applyChanges = cbyte;
 
         // Offset 0 gives the addresses 0x55000000 and 0xD5000000. This is the only region with
-        // block size 2, and its Region starts as (byte) 0x07 typed as Byte.
+        // access mode 2, and its Region starts as (byte) 0x07 typed as Byte.
         regionDefinitions.add(new RegionDefinition("apply_changes",
             new Region( (byte)(0x07), Byte.class),
                     rawRegion(
@@ -1301,14 +1301,14 @@ public class ScorpionDeviceFactory {
     }
 
     // Read and write addresses share the offset and differ in the high byte
-    private static RawRegion rawRegion(int offset, int length, int blockSize, boolean shutdownNeeded) {
+    private static RawRegion rawRegion(int offset, int length, int accessMode, boolean readAfterWrite) {
         // For example, offset 0x0008 gives 0x55000008 and 0xD5000008. The offset must stay below
         // 0x01000000, or it carries into the high byte. 0xD5000000 is a negative int literal, but
         // the addition still produces that bit pattern. length is cast to short.
         return new RawRegion(
                 0x55000000 + offset,
                 0xD5000000 + offset,
-                (short)length, blockSize, shutdownNeeded);
+                (short)length, accessMode, readAfterWrite);
     }
     private static RegionDescription resourcefulDescription(int title, int description, int body) {
 
