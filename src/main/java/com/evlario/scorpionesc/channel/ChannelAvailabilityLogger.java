@@ -3,7 +3,7 @@ package com.evlario.scorpionesc.channel;
 import android.util.Log;
 
 /**
- * Logs availability changes. The readonly flag is not logged.
+ * Logs availability changes. The readFail flag is not logged.
  */
 class ChannelAvailabilityLogger implements DeviceAvailabilityListener {
 
@@ -14,7 +14,7 @@ class ChannelAvailabilityLogger implements DeviceAvailabilityListener {
     }
 
     @Override
-    public final void onDeviceUnreachable(boolean readonly) {
+    public final void onDeviceUnreachable(boolean readFail) {
         Log.d("CHANNEL", "Device is not reachable");
     }
 

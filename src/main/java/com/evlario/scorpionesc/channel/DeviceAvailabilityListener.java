@@ -5,9 +5,10 @@ package com.evlario.scorpionesc.channel;
  */
 public interface DeviceAvailabilityListener {
     /**
-     * isReadOnly is the value given to notifyUnreachable, unchanged.
+     * readFail is the value given to notifyUnreachable, unchanged: true when a poll of the open
+     * channel failed, false when the channel closed or failed to open.
      */
-    void onDeviceUnreachable(boolean isReadOnly);
+    void onDeviceUnreachable(boolean readFail);
 
     void onDeviceAvailable();
 }

@@ -15,10 +15,10 @@ public class DeviceAvailabilityNotifier extends ArrayList {
         this.channel = channel;
     }
 
-    final void notifyUnreachable(boolean readonly) {
+    final void notifyUnreachable(boolean readFail) {
         // Set before the callbacks so listeners already see the channel as unavailable.
         this.channel.available = false;
         for (Object listener : this)
-            ((DeviceAvailabilityListener) listener).onDeviceUnreachable(readonly);
+            ((DeviceAvailabilityListener) listener).onDeviceUnreachable(readFail);
     }
 }
