@@ -52,7 +52,7 @@ class DeviceController$ActionListener
     // Without an activity the failure is only logged.
     if (controller.activity != null) {
       // Duration 0 is Snackbar.LENGTH_LONG.
-      Snackbar localSnackbar = Utils.makeSnackbar(controller.activity, failureMessage, 0);
+      Snackbar localSnackbar = Utils.makeSnackbar(controller.activity, failureMessage, Snackbar.LENGTH_LONG);
       ShowErrorsListener showListener = new ShowErrorsListener(this, localRegionsExceptions);
       localSnackbar.setAction("Show", showListener);
       localSnackbar.show();

@@ -56,7 +56,7 @@ public class Utils
   
   public static void showMessage(Activity paramActivity, String paramString) {
     // Duration -1 is Snackbar.LENGTH_SHORT.
-    showSnackbar(paramActivity, paramString, -1);
+    showSnackbar(paramActivity, paramString, Snackbar.LENGTH_SHORT);
   }
   
   public static void showSnackbar(Activity paramActivity, String paramString, int paramInt) {
@@ -65,7 +65,7 @@ public class Utils
   
   public static boolean isExternalStorageMounted() {
     // "mounted" is Environment.MEDIA_MOUNTED; a read-only mount does not match.
-    return "mounted".equals(Environment.getExternalStorageState());
+    return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
   }
   
   public static Snackbar makeSnackbar(Activity paramActivity, String paramString, int paramInt) {
@@ -111,7 +111,7 @@ public class Utils
       // The result comes back to onActivityResult with request code 100.
       paramActivity.startActivityForResult(localIntent3, 100);
     } catch (ActivityNotFoundException localActivityNotFoundException) {
-      Utils.showSnackbar(paramActivity, "No suitable File Manager was found.", -1);
+      Utils.showSnackbar(paramActivity, "No suitable File Manager was found.", Snackbar.LENGTH_SHORT);
     }
   }
 }
