@@ -11,7 +11,7 @@ public final class ConverterFloat2RoundedFloat extends Converter {
   @Override
   protected final Object doForward(Object raw) {
     // Rounding mode 4 is ROUND_HALF_UP at two decimals, e.g. 3.14159 gives 3.14.
-    return BigDecimal.valueOf((Float) raw).setScale(decimals, 4).floatValue();
+    return BigDecimal.valueOf((Float) raw).setScale(decimals, BigDecimal.ROUND_HALF_UP).floatValue();
   }
 
   @Override
