@@ -10,7 +10,7 @@ public final class ConverterFloat2RoundedFloat extends Converter {
 
   @Override
   protected final Object doForward(Object raw) {
-    // Rounding mode 4 is ROUND_HALF_UP at two decimals, e.g. 3.14159 gives 3.14.
+    // Rounds half up at two decimals, e.g. 3.14159 gives 3.14.
     return BigDecimal.valueOf((Float) raw).setScale(decimals, BigDecimal.ROUND_HALF_UP).floatValue();
   }
 
