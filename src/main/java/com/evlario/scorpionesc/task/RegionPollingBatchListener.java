@@ -17,7 +17,7 @@ class RegionPollingBatchListener implements RegionsBatchAccessListener {
     }
 
     @Override
-    public final void onRegionsRead(int code) {
+    public final void onRegionsRead(int count) {
         if (!task.paused) {
             task.onPollDone();
             task.scheduleNext(startTime);
