@@ -12,7 +12,6 @@ public class OnConnectionListeners {
 
     public OnConnectionListeners(Channel channel, ArrayList listeners) {
         this.channel = channel;
-        this.listeners = new ArrayList();
         // The given list itself is kept, so Channel's add and remove change it directly.
         this.listeners = listeners;
     }
