@@ -44,6 +44,24 @@ public class SlideNumberSettingView$NPFloat implements SlideNumberSettingView$NP
 
     @Override
     public final Slider.ValueDescriptionProvider createFormatter(final Object minValue, final Object maxValue) {
-        return new SlideNumberSettingView$NPFloat$1(this, (Float) minValue, (Float) maxValue);
+        return new FloatValueDescriptionProvider(this, (Float) minValue, (Float) maxValue);
+    }
+
+    static class FloatValueDescriptionProvider implements Slider.ValueDescriptionProvider {
+        final SlideNumberSettingView$NPFloat outer;
+        final Float min;
+        final Float max;
+
+        FloatValueDescriptionProvider(SlideNumberSettingView$NPFloat f, Float a, Float b) {
+            outer = f;
+            min = a;
+            max = b;
+        }
+
+        @Override
+        public final String getDescription(int value) {
+            // Turns a slider position back into a Float before formatting it as a label.
+            return Utils.formatNumber(SlideNumberSettingView$NPFloat.formatter, SlideNumberSettingView$NPFloat.offsetValue(value, max));
+        }
     }
 }

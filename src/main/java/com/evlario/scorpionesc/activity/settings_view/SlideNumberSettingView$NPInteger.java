@@ -30,6 +30,21 @@ public class SlideNumberSettingView$NPInteger implements SlideNumberSettingView$
 
     @Override
     public final Slider.ValueDescriptionProvider createFormatter(final Object minValue, final Object maxValue) {
-        return new SlideNumberSettingView$NPInteger$1(this);
+        return new PositionDescriptionProvider(this);
+    }
+
+    static class PositionDescriptionProvider implements Slider.ValueDescriptionProvider {
+        final SlideNumberSettingView$NPInteger outer;
+
+        PositionDescriptionProvider(SlideNumberSettingView$NPInteger npi) {
+            outer = npi;
+        }
+
+        @Override
+        public final String getDescription(int value) {
+            // The label is the position itself, because valueAtStep maps positions to values one to
+            // one.
+            return String.valueOf(value);
+        }
     }
 }

@@ -26,7 +26,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 	protected SettingView$RegionPresenter presenter;
 	protected Object minValue, maxValue;
 
-	protected View.OnClickListener clickListener = new SlideNumberSettingView$1(this);
+	protected View.OnClickListener clickListener = new EndEditClickListener(this);
 
 	@SneakyThrows
 	public SlideNumberSettingView(Context context, String key, SlideNumberSettingView$NPConverter converter, SettingView$RegionPresenter presenter) {
@@ -144,6 +144,20 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 			hideKeyboard(v);
 			// On focus loss, restores the combined display and value text.
 			updateView();
+		}
+	}
+
+	static class EndEditClickListener implements View.OnClickListener {
+		final SlideNumberSettingView owner;
+
+		EndEditClickListener(SlideNumberSettingView view) {
+			owner = view;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// A click on the slider ends any edit in the text field by moving focus away.
+			owner.focusEditText();
 		}
 	}
 }
