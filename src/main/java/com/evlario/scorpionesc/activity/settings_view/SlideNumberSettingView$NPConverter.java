@@ -9,7 +9,7 @@ import com.rey.material.widget.Slider;
  * their own boxed type, so mixing Float and Integer throws ClassCastException.
  */
 public interface SlideNumberSettingView$NPConverter {
-    int stepsBetween(Object min, Object max);
+    int stepsBetween(Object value, Object min);
 
     Object valueAtStep(int step, Object min);
 

@@ -19,10 +19,10 @@ public class SlideNumberSettingView$NPFloat implements SlideNumberSettingView$NP
     }
 
     @Override
-    public final int stepsBetween(Object min, Object max) {
+    public final int stepsBetween(Object value, Object min) {
         // Returns first minus second in steps. stepsBetween(1.25f, 1.0f) gives 25, and the
         // rounding absorbs the float error in 0.25/0.01.
-        return Math.round((((Float) min) - ((Float) max)) / step);
+        return Math.round((((Float) value) - ((Float) min)) / step);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SlideNumberSettingView$NPFloat implements SlideNumberSettingView$NP
         @Override
         public final String getDescription(int value) {
             // Turns a slider position back into a Float before formatting it as a label.
-            return Utils.formatNumber(SlideNumberSettingView$NPFloat.formatter, SlideNumberSettingView$NPFloat.offsetValue(value, max));
+            return Utils.formatNumber(SlideNumberSettingView$NPFloat.formatter, SlideNumberSettingView$NPFloat.offsetValue(value, min));
         }
     }
 }

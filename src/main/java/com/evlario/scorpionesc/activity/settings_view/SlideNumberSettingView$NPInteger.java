@@ -7,9 +7,9 @@ import com.rey.material.widget.Slider;
 
 public class SlideNumberSettingView$NPInteger implements SlideNumberSettingView$NPConverter {
     @Override
-    public final int stepsBetween(Object min, Object max) {
+    public final int stepsBetween(Object value, Object min) {
         // Positions equal values, for example 42 maps to position 42.
-        return (Integer) min;
+        return (Integer) value;
     }
 
     @Override

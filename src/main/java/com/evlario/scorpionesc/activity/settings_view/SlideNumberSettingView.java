@@ -24,7 +24,7 @@ import lombok.SneakyThrows;
 public class SlideNumberSettingView extends BaseSettingView implements View.OnFocusChangeListener, TextView.OnEditorActionListener, Slider.OnPositionChangeListener {
 	protected SlideNumberSettingView$NPConverter converter;
 	protected SettingView$RegionPresenter presenter;
-	protected Object minValue, maxValue;
+	protected Object maxValue, minValue;
 
 	protected View.OnClickListener clickListener = new EndEditClickListener(this);
 
@@ -37,8 +37,8 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 		// The cast is wrapped so a wrong description type reports the region key.
 		try {
 			NumberRegionValueDescription description = (NumberRegionValueDescription) getRegion().valueDescription;
-			minValue = description.getMaxValue();
-			maxValue = description.getMinValue();
+			maxValue = description.getMaxValue();
+			minValue = description.getMinValue();
 		} catch (ClassCastException e) {
 			throw new Exception(String.format("Region '%s' not provide option description: %s", settingRegion, e.getMessage()), e);
 		}
@@ -60,7 +60,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 	public final void onPositionChanged(Slider slider, boolean fromUser, float oldPos, float newPos, int oldValue, int value) {
 		// Only user-driven slider moves are written back to the region.
 		if (fromUser) {
-			getRegion().setValue(converter.valueAtStep(value, maxValue), true);
+			getRegion().setValue(converter.valueAtStep(value, minValue), true);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 		LayoutInflater.from(getContext()).inflate(2130968659, this, true);
 
 		Slider slider = (Slider) findViewById(R.id.slider);
-		slider.setValueRange(converter.stepsBetween(maxValue, maxValue), converter.stepsBetween(minValue, maxValue), true);
+		slider.setValueRange(converter.stepsBetween(minValue, minValue), converter.stepsBetween(maxValue, minValue), true);
 		slider.setOnPositionChangeListener(this);
 		slider.setOnClickListener(this.clickListener);
 		slider.setValueDescriptionProvider(this.converter.createFormatter(minValue, maxValue));
@@ -83,7 +83,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 	@Override
 	protected final void updateView() {
 		Slider slider = (Slider) findViewById(R.id.slider);
-		int value = converter.stepsBetween(getRegion().value, maxValue);
+		int value = converter.stepsBetween(getRegion().value, minValue);
 		slider.setValue(value, true);
 
 		Region r = getRegion();
@@ -114,10 +114,10 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 			}
 			if (number != null) {
 				Comparable comparable = (Comparable) number;
-				if (comparable.compareTo(minValue) > 0) {
-					number = minValue;
-				} else if (comparable.compareTo(maxValue) < 0) {
+				if (comparable.compareTo(maxValue) > 0) {
 					number = maxValue;
+				} else if (comparable.compareTo(minValue) < 0) {
+					number = minValue;
 				}
 				// Out-of-range input is replaced by the nearest bound before it is stored.
 				getRegion().setValue(number, true);
