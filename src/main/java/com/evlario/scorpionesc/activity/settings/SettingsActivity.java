@@ -17,7 +17,7 @@ public class SettingsActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected final Fragment createFragment() {
         if (cachedFragment == null) {
-            Integer tabId = getIntent().getIntExtra("EXTRA_CURRENT_ITEM", 2131689698);
+            Integer tabId = getIntent().getIntExtra("EXTRA_CURRENT_ITEM", R.id.navigation_throttle);
             cachedFragment = TabableFragment.newInstance(tabId);
         }
         return cachedFragment;

@@ -35,7 +35,7 @@ public class BaseSettingView extends FrameLayout implements Region$RegionValueCh
 
     public BaseSettingView(Context context, AttributeSet attrs) {
         // Subclasses can pass their own default style attribute instead of this one.
-        this(context, attrs, 2130772144);
+        this(context, attrs, R.attr.settingViewStyle);
     }
 
     public BaseSettingView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -19,7 +19,7 @@ public class CheckboxSettingView extends SettingView implements View.OnClickList
 
     public CheckboxSettingView(Context context, AttributeSet attrs) {
         // Passes its own default style attribute to the base class.
-        this(context, attrs, 2130772145);
+        this(context, attrs, R.attr.checkboxSettingViewStyle);
     }
 
     public CheckboxSettingView(Context context, AttributeSet attrs, int defStyleAttr) {

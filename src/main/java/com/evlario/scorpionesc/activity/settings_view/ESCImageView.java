@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.evlario.scorpionesc.App;
+import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 
@@ -60,15 +61,15 @@ public class ESCImageView extends ImageView implements Region$RegionValueChangeL
         // Prefixes are tested in this order, and any other serial gets the last image. A null
         // value throws at startsWith.
         if (serialNumber.startsWith("55")) {
-            setImageResource(2130837588);
+            setImageResource(R.drawable.esc_image_55);
         } else if (serialNumber.startsWith("01")) {
-            setImageResource(2130837586);
+            setImageResource(R.drawable.esc_image_01);
         } else if (serialNumber.startsWith("02")) {
-            setImageResource(2130837589);
+            setImageResource(R.drawable.esc_image_02);
         } else if (serialNumber.startsWith("03")) {
-            setImageResource(2130837587);
+            setImageResource(R.drawable.esc_image_03);
         } else {
-            setImageResource(2130837591);
+            setImageResource(R.drawable.esc_image_default);
         }
         invalidate();
     }

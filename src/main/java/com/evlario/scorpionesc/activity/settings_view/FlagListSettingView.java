@@ -135,7 +135,7 @@ public class FlagListSettingView extends BaseSettingView{
     @Override
     protected final void initViews() {
         // Inflates into this view, so flag_container exists before the loop below adds cards.
-        inflate(getContext(), 2130968661, this);
+        inflate(getContext(), R.layout.view_setting_flag_list, this);
 
         // The region value must be a RegionFlags.
         RegionFlags flags = (RegionFlags) getRegion().value;

@@ -32,7 +32,7 @@ public class SettingView extends BaseSettingView implements View.OnClickListener
 	}
 
 	public SettingView(Context context, AttributeSet set) {
-		this(context, set, 2130772144);
+		this(context, set, R.attr.settingViewStyle);
 	}
 
 	public SettingView(Context context, AttributeSet set, int defStyle) {

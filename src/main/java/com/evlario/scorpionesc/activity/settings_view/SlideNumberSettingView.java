@@ -66,7 +66,7 @@ public class SlideNumberSettingView extends BaseSettingView implements View.OnFo
 
 	@Override
 	protected final void initViews() {
-		LayoutInflater.from(getContext()).inflate(2130968659, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.view_setting_slide_number, this, true);
 
 		Slider slider = (Slider) findViewById(R.id.slider);
 		slider.setValueRange(converter.stepsBetween(minValue, minValue), converter.stepsBetween(maxValue, minValue), true);

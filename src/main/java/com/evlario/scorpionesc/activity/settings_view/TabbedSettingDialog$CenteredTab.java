@@ -1,5 +1,7 @@
 package com.evlario.scorpionesc.activity.settings_view;
 
+import com.evlario.scorpionesc.R;
+
 /**
  * Tab that uses a different wrapper layout than WrappedTab.
  */
@@ -16,6 +18,6 @@ abstract class TabbedSettingDialog$CenteredTab extends TabbedSettingDialog$Wrapp
   @Override
   public final int getLayoutId()
   {
-    return 2130968668;
+    return R.layout.dialog_tab_centered;
   }
 }

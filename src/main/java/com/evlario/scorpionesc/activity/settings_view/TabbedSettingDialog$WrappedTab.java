@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evlario.scorpionesc.R;
+
 /**
  * Tab whose page is its content view placed inside an inflated wrapper layout.
  */
@@ -24,7 +26,7 @@ abstract class TabbedSettingDialog$WrappedTab
    */
   public int getLayoutId()
   {
-    return 2130968667;
+    return R.layout.dialog_tab_wrapped;
   }
   
   @Override
@@ -36,7 +38,7 @@ abstract class TabbedSettingDialog$WrappedTab
     // The shown dialog's inflater: DialogFragment.getLayoutInflater(Bundle) would build a new
     // dialog and put it in the place of the shown one.
     ViewGroup tabView = (ViewGroup)dialog.getDialog().getLayoutInflater().inflate(layoutId, null);
-    ((ViewGroup)tabView.findViewById(2131689687)).addView(contentView);
+    ((ViewGroup)tabView.findViewById(R.id.tab_content)).addView(contentView);
     return tabView;
   }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.activity.settings.view.SlidingTabLayout;
 import com.evlario.scorpionesc.activity.settings.view.SlidingTabLayout$InternalViewPagerListener;
 import com.evlario.scorpionesc.activity.settings.view.SlidingTabLayout$TabClickListener;
@@ -40,11 +41,11 @@ public class TabbedSettingDialog extends SettingDialog {
     public final View createDialogView(LayoutInflater inflater, ViewGroup container)
     {
         getDialog().requestWindowFeature(1);
-        View root = inflater.inflate(2130968666, container);
+        View root = inflater.inflate(R.layout.dialog_tabbed_setting, container);
         TabbedSettingDialog$TabPagerAdapter tabPagerAdapter = new TabbedSettingDialog$TabPagerAdapter(this, createTabs());
-        ViewPager viewPager = (ViewPager)root.findViewById(2131689654);
+        ViewPager viewPager = (ViewPager)root.findViewById(R.id.tab_pager);
         viewPager.setAdapter(tabPagerAdapter);
-        SlidingTabLayout tabLayout = (SlidingTabLayout)root.findViewById(2131689653);
+        SlidingTabLayout tabLayout = (SlidingTabLayout)root.findViewById(R.id.sliding_tabs);
         // Must be set before the loop, which reads distributeEvenly to give each tab equal width.
         tabLayout.setDistributeEvenly(true);
         // add the children

@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.evlario.scorpionesc.R;
+
 /**
  * Edit field bound to a region; converter turns between the region value and its text.
  */
@@ -35,8 +37,8 @@ public class TextInputSettingView
   @Override
   protected final void initViews()
   {
-    inflate(getContext(), 2130968660, this);
-    EditText editText = (EditText)findViewById(2131689682);
+    inflate(getContext(), R.layout.view_setting_text_input, this);
+    EditText editText = (EditText)findViewById(R.id.text_input_value);
     editText.addTextChangedListener(this);
   }
   
@@ -46,7 +48,7 @@ public class TextInputSettingView
     // If setValue leads back into updateView, the text being typed is not overwritten.
     if (!notifying)
     {
-      EditText editText = (EditText)findViewById(2131689682);
+      EditText editText = (EditText)findViewById(R.id.text_input_value);
       String str = converter.format(getRegion().value);
       // setText fires onTextChanged at once; the flag keeps this text from being parsed and
       // written back.
@@ -61,7 +63,7 @@ public class TextInputSettingView
   {
     if (!updatingText)
     {
-      EditText editText = (EditText)findViewById(2131689682);
+      EditText editText = (EditText)findViewById(R.id.text_input_value);
       // Parses the whole field on every change, not just the changed part.
       Object obj;
       try {

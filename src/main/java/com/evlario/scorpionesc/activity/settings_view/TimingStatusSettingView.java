@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evlario.scorpionesc.App;
+import com.evlario.scorpionesc.R;
 import com.evlario.scorpionesc.region.Region;
 import com.evlario.scorpionesc.region.Region$RegionValueChangeListener;
 
@@ -21,10 +22,10 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
   public TimingStatusSettingView(Context context)  {
       this(context, null);
   }
-  public TimingStatusSettingView(Context context, AttributeSet attrs)    { this(context, attrs, 2130772144); }
+  public TimingStatusSettingView(Context context, AttributeSet attrs)    { this(context, attrs, R.attr.settingViewStyle); }
   public TimingStatusSettingView(Context context, AttributeSet attrs, int attrRes) {
       super(context, attrs, attrRes);
-      inflate(context, 2130968669, this);
+      inflate(context, R.layout.view_setting_timing_status, this);
 
       // In edit mode the device lookup is skipped and placeholder regions are used.
       if (isInEditMode()) {
@@ -58,8 +59,8 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
   }
 
     private void updateVisibility() {
-        TextView textView1 = (TextView) findViewById(2131689689);
-        TextView textView2 = (TextView) findViewById(2131689688);
+        TextView textView1 = (TextView) findViewById(R.id.timing_status_timing_active);
+        TextView textView2 = (TextView) findViewById(R.id.timing_status_no_timing);
         boolean isOn = true;
 
         // The "off" view shows only when both regions are "off"; any other pair shows the "on"

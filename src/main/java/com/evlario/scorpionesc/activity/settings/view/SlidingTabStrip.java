@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.evlario.scorpionesc.R;
+
 /**
  * Draws a coloured indicator under the selected child tab, sliding it between tabs during a
  * scroll, and a border line along the full bottom edge.
@@ -49,7 +51,7 @@ public class SlidingTabStrip extends LinearLayout {
         defaultColorizer = new SimpleTabColorizer();
         // Indicator colour from the app theme attribute, if it is set
         if (context.getTheme()
-                   .resolveAttribute(2130772114, outValue, true)) {
+                   .resolveAttribute(R.attr.slidingTabIndicatorColor, outValue, true)) {
             defaultColorizer.colors = new int[]{outValue.data};
         } else {
             defaultColorizer.colors = new int[]{0xFF33B5E5};
