@@ -130,7 +130,6 @@ public class TabableFragment$TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // POSITION_NONE
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -5,9 +5,11 @@ import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +42,7 @@ public class TabbedSettingDialog extends SettingDialog {
     @Override
     public final View createDialogView(LayoutInflater inflater, ViewGroup container)
     {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_tabbed_setting, container);
         TabbedSettingDialog$TabPagerAdapter tabPagerAdapter = new TabbedSettingDialog$TabPagerAdapter(this, createTabs());
         ViewPager viewPager = (ViewPager)root.findViewById(R.id.tab_pager);
@@ -72,10 +74,10 @@ public class TabbedSettingDialog extends SettingDialog {
                     Context context = tabLayout.getContext();
                     TextView textView = new TextView(context);
                     tabView = textView;
-                    textView.setGravity(17);
-                    textView.setTextSize(2, 12.0F);
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     TypedValue outValue = new TypedValue();
                     tabLayout.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
                     textView.setBackgroundResource(outValue.resourceId);

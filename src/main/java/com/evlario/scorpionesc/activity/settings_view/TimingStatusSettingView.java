@@ -70,12 +70,12 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
 
         // The two views always get opposite visibility, so exactly one is shown.
         if (isOn) {
-            textView1.setVisibility(0);
-            textView2.setVisibility(8);
+            textView1.setVisibility(VISIBLE);
+            textView2.setVisibility(GONE);
             return;
         }
-        textView1.setVisibility(8);
-        textView2.setVisibility(0);
+        textView1.setVisibility(GONE);
+        textView2.setVisibility(VISIBLE);
     }
 
   @Override
