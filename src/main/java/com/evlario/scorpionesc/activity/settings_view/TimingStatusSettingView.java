@@ -59,8 +59,8 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
   }
 
     private void updateVisibility() {
-        TextView textView1 = (TextView) findViewById(R.id.timing_status_timing_active);
-        TextView textView2 = (TextView) findViewById(R.id.timing_status_no_timing);
+        TextView timingActiveView = (TextView) findViewById(R.id.timing_status_timing_active);
+        TextView noTimingView = (TextView) findViewById(R.id.timing_status_no_timing);
         boolean isOn = true;
 
         // The "off" view shows only when both regions are "off"; any other pair shows the "on"
@@ -70,12 +70,12 @@ public class TimingStatusSettingView extends FrameLayout implements Region$Regio
 
         // The two views always get opposite visibility, so exactly one is shown.
         if (isOn) {
-            textView1.setVisibility(VISIBLE);
-            textView2.setVisibility(GONE);
+            timingActiveView.setVisibility(VISIBLE);
+            noTimingView.setVisibility(GONE);
             return;
         }
-        textView1.setVisibility(GONE);
-        textView2.setVisibility(VISIBLE);
+        timingActiveView.setVisibility(GONE);
+        noTimingView.setVisibility(VISIBLE);
     }
 
   @Override
