@@ -56,9 +56,9 @@ public class TabbedSettingDialog extends SettingDialog {
         // found.
         tabLayout.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.setOnPageChangeListener(new SlidingTabLayout$InternalViewPagerListener(tabLayout, (byte)0));
+            viewPager.setOnPageChangeListener(new SlidingTabLayout$InternalViewPagerListener(tabLayout));
             PagerAdapter pagerAdapter = tabLayout.viewPager.getAdapter();
-            SlidingTabLayout$TabClickListener tabClickListener = new SlidingTabLayout$TabClickListener(tabLayout, (byte)0);
+            SlidingTabLayout$TabClickListener tabClickListener = new SlidingTabLayout$TabClickListener(tabLayout);
 
             // One header per adapter page, so the header at index j matches page j.
             for (int j = 0; j < pagerAdapter.getCount(); j++) {

@@ -10,7 +10,7 @@ public class SlidingTabLayout$InternalViewPagerListener implements ViewPager.OnP
     final SlidingTabLayout layout;
     int scrollState;
 
-    public SlidingTabLayout$InternalViewPagerListener(SlidingTabLayout layout, byte unused) {
+    public SlidingTabLayout$InternalViewPagerListener(SlidingTabLayout layout) {
         this.layout = layout;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 public class SlidingTabLayout$TabClickListener implements View.OnClickListener {
     final SlidingTabLayout layout;
 
-    public SlidingTabLayout$TabClickListener(SlidingTabLayout layout, byte unused) {
+    public SlidingTabLayout$TabClickListener(SlidingTabLayout layout) {
         this.layout = layout;
     }
 
