@@ -89,7 +89,7 @@ public class TabbedSettingDialog extends SettingDialog {
                 // The title goes into tabTitleView if the tab layout has one, otherwise into the
                 // tab view itself when it is a TextView.
                 TextView tv = tabTitleView;
-                if ((tabTitleView == null) && (TextView.class.isInstance(tabView))) {
+                if ((tabTitleView == null) && (tabView instanceof TextView)) {
                     tv = (TextView) tabView;
                 }
 
