@@ -30,8 +30,7 @@ public class TabbedSettingDialog$TabPagerAdapter extends PagerAdapter
     {
       // A tab that throws while building its view is replaced by a TextView showing the error, so
       // one failing page does not stop the dialog from opening.
-      Object tabView = ((TabbedSettingDialog$Tab) tabs.get(position)).createView();
-      item = tabView;
+      item = ((TabbedSettingDialog$Tab) tabs.get(position)).createView();
     }
     catch (Exception e)
     {

@@ -24,7 +24,6 @@ class TextInputDialog$ValueTab extends TabbedSettingDialog$CenteredTab
   @Override
   public final View createContent()
   {
-    TextInputSettingView settingView = new TextInputSettingView(inputDialog.getActivity(), inputDialog.settingKey, inputDialog.converter);
-    return settingView;
+    return new TextInputSettingView(inputDialog.getActivity(), inputDialog.settingKey, inputDialog.converter);
   }
 }
