@@ -52,7 +52,7 @@ public class LogRulesTest {
         assertEquals(Arrays.asList(-8, 5, 2), Arrays.asList((int) item.gear, (int) item.mode, (int) item.direction));
         assertEquals(32767L * 256, item.time);
         assertEquals(-25, item.throttle);
-        assertEquals(-100, item.error);
+        assertEquals(-100, item.rpm);
     }
 
     /** An ESC whose memory is held by the test answers nothing until it is let go. */

@@ -124,8 +124,8 @@ public class LogTest {
     /** An item's ten CSV columns. */
     static List<String> row(RegionLogItem i) {
         return Arrays.asList(String.valueOf(i.time), String.valueOf(i.gear), String.valueOf(i.direction), String.valueOf(i.mode),
-                String.valueOf(i.throttle), String.valueOf(i.voltage), String.valueOf(i.current), String.valueOf(i.temperature),
-                String.valueOf(i.rpm), String.valueOf(i.error));
+                String.valueOf(i.throttle), String.valueOf(i.voltage), String.valueOf(i.current), String.valueOf(i.escTemperature),
+                String.valueOf(i.motorTemperature), String.valueOf(i.rpm));
     }
 
     static List<List<String>> rows(List<RegionLogItem> items) {
@@ -170,9 +170,9 @@ public class LogTest {
                 String.valueOf(first.direction), String.valueOf(first.mode), String.valueOf(first.throttle)));
         assertEquals(12.5f, first.voltage, 0.01f);
         assertEquals(4.0f, first.current, 0.01f);
-        assertEquals(31.0f, first.temperature, 0.1f);
-        assertEquals(38.0f, first.rpm, 0.1f);
-        assertEquals(4500, first.error);
+        assertEquals(31.0f, first.escTemperature, 0.1f);
+        assertEquals(38.0f, first.motorTemperature, 0.1f);
+        assertEquals(4500, first.rpm);
         // Raw times 12800, 19200, 1280, 3840 ms: time starts at 0 and keeps rising across the wrap.
         assertEquals(Arrays.asList(0L, 6400L, 6400L, 8960L),
                 Arrays.asList(items.get(0).time, items.get(1).time, items.get(2).time, items.get(3).time));

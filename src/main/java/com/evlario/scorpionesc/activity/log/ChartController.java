@@ -94,11 +94,11 @@ public class ChartController
     Line currentGraph = (Line) graphs.get(3);
     Line temperatureGraph = (Line) graphs.get(4);
     Line temperatureMotorGraph = (Line) graphs.get(5);
-    rpmGraph.points.add(new Point(index, item.error));
+    rpmGraph.points.add(new Point(index, item.rpm));
     throttleGraph.points.add(new Point(index, item.throttle));
     voltageGraph.points.add(new Point(index, item.voltage));
     currentGraph.points.add(new Point(index, item.current));
-    temperatureGraph.points.add(new Point(index, item.temperature));
-    temperatureMotorGraph.points.add(new Point(index, item.rpm));
+    temperatureGraph.points.add(new Point(index, item.escTemperature));
+    temperatureMotorGraph.points.add(new Point(index, item.motorTemperature));
   }
 }

@@ -20,12 +20,12 @@ public class RegionLogItem implements Parcelable {
 
     public float current;
     public byte direction;
-    public int error;
+    public int rpm;
     public byte gear;
     public byte mode;
-    public float rpm;
+    public float motorTemperature;
 
-    public float temperature;
+    public float escTemperature;
     public int throttle;
     public static int maxItems = 16;
     public long time;
@@ -42,19 +42,19 @@ public class RegionLogItem implements Parcelable {
         this.throttle = in.readInt();
         this.voltage = in.readFloat();
         this.current = in.readFloat();
-        this.temperature = in.readFloat();
-        this.rpm = in.readFloat();
-        this.error = in.readInt();
+        this.escTemperature = in.readFloat();
+        this.motorTemperature = in.readFloat();
+        this.rpm = in.readInt();
     }
 
-    public RegionLogItem(long time, byte gear, byte direction, byte mode, int throttle, float voltage, float current, float temperature, float rpm, int error) {
+    public RegionLogItem(long time, byte gear, byte direction, byte mode, int throttle, float voltage, float current, float escTemperature, float motorTemperature, int rpm) {
         this.current = current;
-        this.temperature = temperature;
+        this.escTemperature = escTemperature;
         this.direction = direction;
         this.mode = mode;
-        this.rpm = rpm;
+        this.motorTemperature = motorTemperature;
         this.gear = gear;
-        this.error = error;
+        this.rpm = rpm;
         this.throttle = throttle;
         this.time = time;
         this.voltage = voltage;
@@ -77,10 +77,10 @@ public class RegionLogItem implements Parcelable {
         int throttle = Math.round(Float.valueOf(values[4]).floatValue());
         float voltage = Float.valueOf(values[5]).floatValue();
         float current = Float.valueOf(values[6]).floatValue();
-        float mosTemp = Float.valueOf(values[7]).floatValue();
-        float rpm = Float.valueOf(values[8]).floatValue();
-        int error = Integer.valueOf(values[9]).intValue();
-        return new RegionLogItem(time, gear, direction, mode, throttle, voltage, current, mosTemp, rpm, error);
+        float escTemperature = Float.valueOf(values[7]).floatValue();
+        float motorTemperature = Float.valueOf(values[8]).floatValue();
+        int rpm = Integer.valueOf(values[9]).intValue();
+        return new RegionLogItem(time, gear, direction, mode, throttle, voltage, current, escTemperature, motorTemperature, rpm);
     }
 
     public String toString() {
@@ -98,8 +98,8 @@ public class RegionLogItem implements Parcelable {
         dest.writeInt(this.throttle);
         dest.writeFloat(this.voltage);
         dest.writeFloat(this.current);
-        dest.writeFloat(this.temperature);
-        dest.writeFloat(this.rpm);
-        dest.writeInt(this.error);
+        dest.writeFloat(this.escTemperature);
+        dest.writeFloat(this.motorTemperature);
+        dest.writeInt(this.rpm);
     }
 }

@@ -54,9 +54,9 @@ public class SaveLogAsFileTask extends AsyncTask<Void, Integer, Integer> {
                                 String.valueOf(item.throttle),
                                 String.valueOf(item.voltage),
                                 String.valueOf(item.current),
-                                String.valueOf(item.temperature),
-                                String.valueOf(item.rpm),
-                                String.valueOf(item.error)
+                                String.valueOf(item.escTemperature),
+                                String.valueOf(item.motorTemperature),
+                                String.valueOf(item.rpm)
                         });
                     }
                     // The writer's PrintWriter keeps write errors (a full disk) to itself until
