@@ -131,7 +131,7 @@ public class GaugeBaseView extends View {
      * 1/1000 scale, and the paint's size is restored before returning.
      */
     public static void drawScaledText(Canvas canvas, String text, float x, float y, Paint paint) {
-        if (Build.VERSION.SDK_INT > 15) { // draw at 1000x text size under a 1/1000 canvas scale
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) { // draw at 1000x text size under a 1/1000 canvas scale
             float size = paint.getTextSize();
             canvas.save();
             canvas.scale(0.001f, 0.001f);

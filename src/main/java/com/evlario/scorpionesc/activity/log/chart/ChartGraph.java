@@ -185,7 +185,7 @@ public class ChartGraph extends View implements GraphRect$OnGraphRectChangeListe
             this.graphRect.setOffsetPixels(this.scroller.getCurrX());
             // getCurrVelocity needs API 14; older devices absorb with a fixed 1000.
             float velocity = 1000.0F;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 velocity = this.scroller.getCurrVelocity();
             }
             // Let the edge glow absorb the remaining fling velocity once it overshoots.

@@ -3,6 +3,7 @@ package com.evlario.scorpionesc.activity.log.chart;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -104,7 +105,7 @@ public class ChartPreview extends View implements GraphRect$OnGraphRectChangeLis
     private void initialize() {
         this.gestureDetector = new GestureDetectorCompat(getContext(), new ChartPreview$ChartGestureListener(this));
         // White at alpha 50 of 255, so the lines show through the marker.
-        this.markerPaint.setColor(-1);
+        this.markerPaint.setColor(Color.WHITE);
         this.markerPaint.setAlpha(50);
     }
 

@@ -1,7 +1,9 @@
 package com.evlario.scorpionesc.activity.log.chart;
 
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -16,7 +18,7 @@ public abstract class GraphDrawable extends Drawable {
 
     public GraphDrawable(GraphRect graphRect) {
         this.paint = new Paint();
-        this.color = -1;
+        this.color = Color.WHITE;
         this.alpha = 255;
         this.graphRect = graphRect;
         final Rect rect = new Rect();
@@ -31,8 +33,8 @@ public abstract class GraphDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, because alpha can be below 255.
-        return -3;
+        // Translucent, because alpha can be below 255.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

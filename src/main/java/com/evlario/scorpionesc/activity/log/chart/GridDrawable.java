@@ -1,7 +1,9 @@
 package com.evlario.scorpionesc.activity.log.chart;
 
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -15,7 +17,7 @@ public abstract class GridDrawable extends Drawable {
 
     public GridDrawable(Grid grid) {
         this.paint = new Paint();
-        this.color = -1;
+        this.color = Color.WHITE;
         this.alpha = 255;
         this.grid = grid;
         this.paint.setAntiAlias(true);
@@ -32,7 +34,7 @@ public abstract class GridDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.evlario.scorpionesc.activity.log.chart;
 
+import android.graphics.Color;
+
 public class LineDescription {
     /**
      * An ARGB int; -1 is opaque white until a color is assigned.
      */
-    public int color = -1;
+    public int color = Color.WHITE;
     /**
      * maxValue also serves as the vertical offset, so this value lands at the top of the plot.
      */
