@@ -27,7 +27,7 @@ public abstract class GraphDrawable extends Drawable {
         graphRect.window.round(rect);
         this.setBounds(rect);
         this.paint.setAntiAlias(true);
-        this.paint.setColor(this.color = this.color);
+        this.paint.setColor(this.color);
         this.setAlpha(this.alpha);
     }
 
