@@ -146,7 +146,7 @@ public class BaseLogActivity extends BaseActivity
    * visible.
    */
   @Override
-  public final void onError2(final Exception e)
+  public final void onLoadError(final Exception e)
   {
     updateChart();
     stateMachine.fire(loadingFailedTrigger, e);

@@ -8,7 +8,7 @@ import com.evlario.scorpionesc.region.description.RegionLogItem;
 public interface ReadLogTask$Callback {
     void onItemLoaded(RegionLogItem item);
 
-    void onError2(Exception e);
+    void onLoadError(Exception e);
 
     void onComplete();
 }

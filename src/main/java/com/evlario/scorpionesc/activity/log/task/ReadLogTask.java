@@ -6,7 +6,7 @@ import com.evlario.scorpionesc.region.description.RegionLogItem;
 
 /**
  * Subclasses set error during doInBackground; onPostExecute then reports through exactly one of
- * onError2 or onComplete.
+ * onLoadError or onComplete.
  */
 public abstract class ReadLogTask extends AsyncTask<Void, RegionLogItem, Void> {
     ReadLogTask$Callback callback;
@@ -23,7 +23,7 @@ public abstract class ReadLogTask extends AsyncTask<Void, RegionLogItem, Void> {
 
     protected void deliverResult(Void result) {
         if (error != null) {
-            callback.onError2(error);
+            callback.onLoadError(error);
         } else {
             callback.onComplete();
         }

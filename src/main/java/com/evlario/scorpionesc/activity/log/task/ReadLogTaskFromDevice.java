@@ -49,7 +49,7 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
                 }
             } catch (Exception e) {
                 // A failed record does not stop the loop; only the last exception is kept, and it
-                // turns the result into onError2.
+                // turns the result into onLoadError.
                 error = e;
                 e.printStackTrace();
             }
@@ -86,7 +86,7 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
     public final void onDeviceUnreachable(boolean shouldBootloaderMode) {
         error = new Exception("Unable to proceed log loading. Device become unavailable.");
         // A cancelled task never reaches onPostExecute, so the load failure is reported here.
-        callback.onError2(error);
+        callback.onLoadError(error);
         // cancel(true) routes the end of the task through onCancelled, which releases the device.
         this.cancel(true);
     }
@@ -125,7 +125,7 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
         // On cancel AsyncTask skips onPostExecute, so the release has to happen here as well.
         this.releaseDevice();
         // A run the busy device cancelled is reported as failed, so the caller does not wait on.
-        if (!acquired) callback.onError2(new Exception("Unable to proceed log loading. Device is busy."));
+        if (!acquired) callback.onLoadError(new Exception("Unable to proceed log loading. Device is busy."));
         super.onCancelled();
     }
 }
