@@ -98,16 +98,16 @@ public class FlatColumnGaugeView extends GaugeBaseView {
 		// gaugePosition 0 draws, and the last at -h/2.
 		if (nicks.size() >= 2) {
 			nicks.sortNicks();
-			GaugeBaseView.NamedNick top = (GaugeBaseView.NamedNick) nicks.get(0),
-				bottom = (GaugeBaseView.NamedNick) nicks.get(nicks.size() - 1);
+			GaugeBaseView.NamedNick startNick = (GaugeBaseView.NamedNick) nicks.get(0),
+				endNick = (GaugeBaseView.NamedNick) nicks.get(nicks.size() - 1);
 			
 			float h = trackRect.height();
 			
 			canvas.save();
 			canvas.translate(.06f, h / 2);
 			drawScaledText(
-				canvas, top.text, 
-				0, top.bounds.height() / 2f, 
+				canvas, startNick.text, 
+				0, startNick.bounds.height() / 2f, 
 				textPaint
 			);
 			canvas.restore();
@@ -115,8 +115,8 @@ public class FlatColumnGaugeView extends GaugeBaseView {
 			canvas.save();
 			canvas.translate(.06f, -h / 2);
 			drawScaledText(
-				canvas, bottom.text, 
-				0, bottom.bounds.height() / 2f, 
+				canvas, endNick.text, 
+				0, endNick.bounds.height() / 2f, 
 				textPaint
 			);
 			canvas.restore();
