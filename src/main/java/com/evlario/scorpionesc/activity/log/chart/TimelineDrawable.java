@@ -54,10 +54,10 @@ public class TimelineDrawable extends GraphDrawable {
         float zoom = this.graphRect.zoom;
         while (t < stopIndex) {
             float tX = zoom * (float)t;
-            String labels = (String)this.labels.get(t);
+            String label = (String)this.labels.get(t);
             // A negative y draws upward from the baseline.
             canvas.drawLine(tX, 0.0f, tX, -this.tickHeight, this.paint);
-            canvas.drawText(labels, this.labelOffsetX + tX, -this.labelBaseY, this.paint);
+            canvas.drawText(label, this.labelOffsetX + tX, -this.labelBaseY, this.paint);
             t += this.labelInterval;
         }
         canvas.restore();
