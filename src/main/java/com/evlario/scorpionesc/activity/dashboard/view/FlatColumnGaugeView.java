@@ -201,8 +201,8 @@ public class FlatColumnGaugeView extends GaugeBaseView {
 		if (widthMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.EXACTLY) {
 			setMeasuredDimension(widthSize, Math.round(widthSize / getMinRatio()));
 		} else {
-			int grace = Math.min(width, height);
-			setMeasuredDimension(grace, grace);
+			int minSize = Math.min(width, height);
+			setMeasuredDimension(minSize, minSize);
 		}
 	}
 	
