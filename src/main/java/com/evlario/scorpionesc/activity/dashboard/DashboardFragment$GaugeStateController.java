@@ -48,7 +48,7 @@ class DashboardFragment$GaugeStateController implements RegionFlagChangeNotifier
 	}
 	
 	private void updateFromFlags(RegionFlags flags) {
-		for (RegionFlag flag : (Iterable<RegionFlag>) flags) {
+		for (RegionFlag flag : flags) {
 			onFlagChanged(flag);
 		}
 	}

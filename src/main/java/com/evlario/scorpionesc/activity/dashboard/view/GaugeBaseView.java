@@ -415,7 +415,7 @@ public class GaugeBaseView extends View {
      * clamped for the position, but displayText still shows the raw value.
      */
     public void setValue(float value) {
-        setNormalizedValue((float) (value - minValue) * 1.0f / (float) (maxValue - minValue));
+        setNormalizedValue((value - minValue) / (maxValue - minValue));
         if (!naShown) {
             displayText = decimalFormat.format(value);
         }
