@@ -109,6 +109,7 @@ public class DashboardTest {
     @Test
     public void escImageAndTimingStatusFollowTheirRegionsOnlyWhileAttached() throws Exception {
         openDashboard();
+        assertTrue(host.awaitSettingsRead(1, 5000));   // so that the read cannot overwrite the values set here
         ImageView image = (ImageView) activity.findViewById(R.id.esc_image);
         View timing = activity.findViewById(R.id.timing_status);
         View active = activity.findViewById(R.id.timing_status_timing_active);
