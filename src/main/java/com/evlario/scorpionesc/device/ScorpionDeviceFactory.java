@@ -1314,20 +1314,20 @@ public class ScorpionDeviceFactory {
 
         return new ResourcefulRegionDescription(title, description, body);
     }
-    private static RegionValueDescription optionsListDescription(int title, int description, ResourcefulRegionValueDescription.ResourceExtractor extractor,
+    private static RegionValueDescription optionsListDescription(int defaultValueId, int typeId, ResourcefulRegionValueDescription.ResourceExtractor extractor,
                                                                  int entries, int values) {
 
-        return new ResourcefulOptionsListRegionValueDescription(title, description, extractor, entries, values);
+        return new ResourcefulOptionsListRegionValueDescription(defaultValueId, typeId, extractor, entries, values);
     }
-    private static RegionValueDescription keyedOptionsListDescription(int title, int description, ResourcefulRegionValueDescription.ResourceExtractor extractor,
-                                                                      int entries, int values, int keysArrayId) {
+    private static RegionValueDescription keyedOptionsListDescription(int defaultValueId, int typeId, ResourcefulRegionValueDescription.ResourceExtractor extractor,
+                                                                      int entries, int values, int unitId) {
 
-        return new ResourcefulOptionsListRegionValueDescription(title, description, extractor, entries, values, keysArrayId);
+        return new ResourcefulOptionsListRegionValueDescription(defaultValueId, typeId, extractor, entries, values, unitId);
     }
 
-    private static RegionValueDescription resourcefulValueDescription(int format, int type, ResourcefulRegionValueDescription.ResourceExtractor extractor) {
+    private static RegionValueDescription resourcefulValueDescription(int defaultValueId, int typeId, ResourcefulRegionValueDescription.ResourceExtractor extractor) {
 
-        return new ResourcefulRegionValueDescription(format, type, extractor);
+        return new ResourcefulRegionValueDescription(defaultValueId, typeId, extractor);
     }
 
     /**
@@ -1335,17 +1335,17 @@ public class ScorpionDeviceFactory {
      * numberValueDescription.
      */
     private static RegionValueDescription numberDescription(
-            int title, int description, ResourcefulRegionValueDescription.ResourceExtractor extractor,
-            int format, int maximum, int minimum) {
+            int defaultValueId, int typeId, ResourcefulRegionValueDescription.ResourceExtractor extractor,
+            int minId, int maxId, int unitId) {
 
-        return new ResourcefulNumberRegionValueDescription(title, description, extractor, format, maximum, minimum);
+        return new ResourcefulNumberRegionValueDescription(defaultValueId, typeId, extractor, minId, maxId, unitId);
     }
 
     private static RegionValueDescription numberValueDescription(
-            int title, int description, ResourcefulRegionValueDescription.ResourceExtractor extractor,
-        int format, int type, int format1, int maximum, int minimum) {
+            int defaultValueId, int typeId, ResourcefulRegionValueDescription.ResourceExtractor extractor,
+        int minId, int maxId, int unitId, int optionTitlesId, int optionValuesId) {
 
-            return new ResourcefulNumberRegionValueDescription(title, description, extractor, format, type, format1, maximum, minimum);
+            return new ResourcefulNumberRegionValueDescription(defaultValueId, typeId, extractor, minId, maxId, unitId, optionTitlesId, optionValuesId);
         }
 
 
