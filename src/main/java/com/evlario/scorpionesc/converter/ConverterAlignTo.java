@@ -30,7 +30,7 @@ public class ConverterAlignTo extends Converter {
 
     @Override
     public String toString() {
-        return "ConverterRaw2AsciiString()";
+        return "ConverterAlignTo()";
     }
 
 }

@@ -17,7 +17,7 @@ public class ConverterByte2Boolean  extends Converter {
 
     @Override
     public String toString() {
-        return "ConverterRaw2Boolean()";
+        return "ConverterByte2Boolean()";
     }
 
 }

@@ -26,7 +26,7 @@ public class ConverterByte2Int extends Converter {
 
     @Override
     public String toString() {
-        return "ConverterRaw2Boolean()";
+        return "ConverterByte2Int()";
     }
 
 }

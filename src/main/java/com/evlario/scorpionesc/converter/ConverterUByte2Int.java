@@ -27,7 +27,7 @@ public class ConverterUByte2Int extends Converter {
 
     @Override
     public String toString() {
-        return "ConverterShort2Int()";
+        return "ConverterUByte2Int()";
     }
 
 }

@@ -27,7 +27,7 @@ public class ConverterUShort2Int extends Converter {
 
     @Override
     public String toString() {
-        return "ConverterShort2Int()";
+        return "ConverterUShort2Int()";
     }
 
 }

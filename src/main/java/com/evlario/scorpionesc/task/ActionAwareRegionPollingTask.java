@@ -28,8 +28,8 @@ public class ActionAwareRegionPollingTask
     }
 
     @Override
-    public final void onDeviceUnreachable(boolean status) {
-        // The status argument is ignored; every unreachable report stops polling.
+    public final void onDeviceUnreachable(boolean readFail) {
+        // The readFail argument is ignored; every unreachable report stops polling.
         cancelPolling();
     }
 

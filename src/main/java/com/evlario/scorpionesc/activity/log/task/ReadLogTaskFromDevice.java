@@ -83,7 +83,7 @@ public class ReadLogTaskFromDevice extends ReadLogTask implements DeviceAvailabi
     }
 
     @Override
-    public final void onDeviceUnreachable(boolean shouldBootloaderMode) {
+    public final void onDeviceUnreachable(boolean readFail) {
         error = new Exception("Unable to proceed log loading. Device become unavailable.");
         // A cancelled task never reaches onPostExecute, so the load failure is reported here.
         callback.onLoadError(error);
