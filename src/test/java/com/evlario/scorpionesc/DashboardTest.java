@@ -109,7 +109,7 @@ public class DashboardTest {
     @Test
     public void escImageAndTimingStatusFollowTheirRegionsOnlyWhileAttached() throws Exception {
         openDashboard();
-        assertTrue(host.awaitSettingsRead(1, 5000));   // so that the read cannot overwrite the values set here
+        assertTrue(host.awaitSettingsRead(1, 5000));   // so that the read cannot overwrite the serial number set here
         ImageView image = (ImageView) activity.findViewById(R.id.esc_image);
         View timing = activity.findViewById(R.id.timing_status);
         View active = activity.findViewById(R.id.timing_status_timing_active);
@@ -117,6 +117,9 @@ public class DashboardTest {
         int imageAt = imageParent.indexOfChild(image), timingAt = timingParent.indexOfChild(timing);
         imageParent.removeView(image);
         timingParent.removeView(timing);
+        EscMemory.write(0x20088, (byte) 0);   // the dashboard polls boost and turbo: off in the ESC too
+        EscMemory.write(0x20092, (byte) 0);
+        host.run(300);
         App.getDevice().getRegion("serial_number").setValue("55000001", true);
         App.getDevice().getRegion("boost_ctrl_by_thrtl_u8").setValue("off", true);
         App.getDevice().getRegion("turbo_act_method_u8").setValue("off", true);
