@@ -92,18 +92,18 @@ public class Utils
   }
   
   public static void openFilePicker(Activity paramActivity, String paramString) {
-    Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent1 = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent1.setType(paramString);
     
     Intent localIntent2 = new Intent("com.scorpionsystems.scorpionesc.PICK_DATA");
     localIntent2.putExtra("CONTENT_TYPE", paramString);
-    localIntent2.addCategory("android.intent.category.DEFAULT");
+    localIntent2.addCategory(Intent.CATEGORY_DEFAULT);
     Intent localIntent3;
     // The custom picker is offered only if some activity handles it, with GET_CONTENT as an extra
     // choice; otherwise the chooser holds GET_CONTENT alone.
     if (paramActivity.getPackageManager().resolveActivity(localIntent2, 0) != null) {
       localIntent3 = Intent.createChooser(localIntent2, "Open file");
-      localIntent3.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[] { localIntent1 });
+      localIntent3.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { localIntent1 });
     } else {
       localIntent3 = Intent.createChooser(localIntent1, "Open file");
     }
