@@ -80,9 +80,9 @@ public class EscHost {
         return controller.start().resume().visible();
     }
 
-    /** Notes the texts of every Snackbar that lands in the activity's coordinator (0x7f0f0098). */
+    /** Notes the texts of every Snackbar that lands in the activity's coordinator. */
     public void watch(Activity activity) {
-        ((ViewGroup) activity.findViewById(0x7f0f0098)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        ((ViewGroup) activity.findViewById(R.id.coordinator)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 List<String> texts = new ArrayList<>();
@@ -132,7 +132,7 @@ public class EscHost {
      * another activity, is not queued behind it.
      */
     public boolean awaitNoMessage(Activity activity, long millis) {
-        ViewGroup coordinator = (ViewGroup) activity.findViewById(0x7f0f0098);
+        ViewGroup coordinator = (ViewGroup) activity.findViewById(R.id.coordinator);
         return runUntil(() -> {
             for (int i = 0; i < coordinator.getChildCount(); i++) {
                 if (coordinator.getChildAt(i) instanceof Snackbar.SnackbarLayout) return false;

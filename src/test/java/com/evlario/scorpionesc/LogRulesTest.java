@@ -58,10 +58,7 @@ public class LogRulesTest {
     /** An ESC whose memory is held by the test answers nothing until it is let go. */
     @Test
     public void readHoldsTheDeviceRefusesSaveAndStopsWhenTheScreenIsLeft() throws Exception {
-        EscHost.loadImage(null);
-        EscHost.plugAdapter();
-        OpenLogActivity open = openLog(host, true).get();
-        open.findViewById(R.id.openDevice).performClick();
+        OpenLogActivity open = openDeviceLog();
         ActivityController<DeviceLogActivity> controller;
         synchronized (EscMemory.class) {
             controller = next(host, open, DeviceLogActivity.class);
@@ -93,10 +90,7 @@ public class LogRulesTest {
 
     @Test
     public void escGoingAwayEndsTheRead() throws Exception {
-        EscHost.loadImage(null);
-        EscHost.plugAdapter();
-        OpenLogActivity open = openLog(host, true).get();
-        open.findViewById(R.id.openDevice).performClick();
+        OpenLogActivity open = openDeviceLog();
         DeviceLogActivity log;
         synchronized (EscMemory.class) {
             log = next(host, open, DeviceLogActivity.class).get();
@@ -111,10 +105,7 @@ public class LogRulesTest {
     /** Turned while reading: the new screen finds the device held by the old read and leaves it be. */
     @Test
     public void readStartedWhileTheDeviceIsHeldLeavesTheHoldAndSaysSo() throws Exception {
-        EscHost.loadImage(null);
-        EscHost.plugAdapter();
-        OpenLogActivity open = openLog(host, true).get();
-        open.findViewById(R.id.openDevice).performClick();
+        OpenLogActivity open = openDeviceLog();
         ReliableRegionChannel channel = (ReliableRegionChannel) App.getRegionChannel();
         synchronized (EscMemory.class) {
             ActivityController<DeviceLogActivity> controller = next(host, open, DeviceLogActivity.class);
@@ -133,5 +124,14 @@ public class LogRulesTest {
             assertEquals("Unable to proceed log loading. Device is busy.", message.getText().toString());
         }
         assertTrue(host.runUntil(() -> !App.getDeviceController().isBusy(), 5000));
+    }
+
+    /** Starts the app with the sample ESC, opens the log screen and clicks its read-from-device item. */
+    private OpenLogActivity openDeviceLog() throws Exception {
+        EscHost.loadImage(null);
+        EscHost.plugAdapter();
+        OpenLogActivity open = openLog(host, true).get();
+        open.findViewById(R.id.openDevice).performClick();
+        return open;
     }
 }
